@@ -1,0 +1,24 @@
+package de.brilevia.app;
+
+import java.text.NumberFormat;
+import java.util.Currency;
+
+/** Formats amounts in a currency with the device's locale. */
+public class CurrencyFormatter
+{
+    public String format(Double value, String currencyCode)
+    {
+        if (value == null)
+            return null;
+        NumberFormat format = NumberFormat.getCurrencyInstance();
+        if (currencyCode != null)
+            format.setCurrency(Currency.getInstance(currencyCode));
+        return format.format(value);
+    }
+
+    /** A formatted sample amount; it changes when the locale or the currency does. */
+    public String getSample(String currencyCode)
+    {
+        return format(1234.5, currencyCode);
+    }
+}

@@ -1,0 +1,29 @@
+package de.brilevia.config;
+
+import de.brilevia.teccat.core.R;
+
+/** What the user's account may do. */
+public class Rights
+{
+    private final Config config;
+
+    public Rights(Config config)
+    {
+        this.config = config;
+    }
+
+    public boolean isAutoPartner()
+    {
+        return config.getBool(R.bool.config_isAutoPartner);
+    }
+
+    public boolean isMatthies()
+    {
+        return config.getBool(R.bool.config_isMatthies);
+    }
+
+    public boolean canAddToBasketWithoutPrices()
+    {
+        return config.getBool(R.bool.config_canAddToBasketWithoutPrices);
+    }
+}

@@ -1,0 +1,8 @@
+package de.brilevia.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The base of the app's activities. */
+public class BaseActivity extends AppCompatActivity
+{
+}
