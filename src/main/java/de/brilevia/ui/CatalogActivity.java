@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import de.brilevia.core.F;
+import de.brilevia.modules.settings.ui.AboutScreen;
 import de.brilevia.teccat.core.R;
 
 /**
@@ -25,6 +26,7 @@ public class CatalogActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.catalog_activity);
         getSupportFragmentManager().addOnBackStackChangedListener(this::updateTitle);
+        findViewById(R.id.aboutButton).setOnClickListener(v -> AboutScreen.Fragment.start(this, getString(R.string.override_textAbout)));
 
         if (savedInstanceState == null)
         {

@@ -18,7 +18,7 @@ import de.brilevia.ui.view.generic.Controller;
 import de.brilevia.util.Utils;
 
 /** A fragment that hosts one controller. */
-public abstract class ControllerFragment<T extends Controller<?>> extends BaseFragment implements AndroidAware
+public abstract class ControllerFragment<T extends Controller> extends BaseFragment implements AndroidAware
 {
     protected T controller;
 
