@@ -1,5 +1,6 @@
 package de.brilevia.config;
 
+import de.brilevia.modules.erp.repository.data.ErpLightIn;
 import de.brilevia.teccat.core.R;
 
 /** What the user's account may do. */
@@ -25,5 +26,16 @@ public class Rights
     public boolean canAddToBasketWithoutPrices()
     {
         return config.getBool(R.bool.config_canAddToBasketWithoutPrices);
+    }
+
+    public boolean canAddToBasketWithoutPrices(ErpLightIn in)
+    {
+        return canAddToBasketWithoutPrices();
+    }
+
+    /** Whether ERP prices may be asked for the article. */
+    public boolean canLoadErpInformation(ErpLightIn in)
+    {
+        return in != null && in.article != null;
     }
 }
