@@ -25,9 +25,11 @@ public class AppContext
     private final TrackingEvents events = new TrackingEvents();
     private final CurrencyFormatter currencyFormatter = new CurrencyFormatter();
     private final Map<Class<?>, Object> modules = new HashMap<>();
+    private static AppContext current;
 
     public AppContext(Context context)
     {
+        current = this;
         this.context = context;
         config = new Config(context);
         rights = new Rights(config);
@@ -36,6 +38,12 @@ public class AppContext
     public static AppContext get(Context context)
     {
         return ((TeccatApp) context.getApplicationContext()).getAppContext();
+    }
+
+    /** The app's AppContext, for code that has no Context at hand (e.g. a loader's run). */
+    public static AppContext get()
+    {
+        return current;
     }
 
     /** The module singleton of the given class, created on first use. */

@@ -96,6 +96,12 @@ public class Config
         return context.getResources().getInteger(R.integer.config_sprNr);
     }
 
+    /** The type number of the vehicle that the main window shows when it is started without one. */
+    public int getStartTypeNr()
+    {
+        return context.getResources().getInteger(R.integer.config_startTypeNr);
+    }
+
     public String getImprintUrl()
     {
         return getString(R.string.config_imprintUrl);

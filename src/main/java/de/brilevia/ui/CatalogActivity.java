@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import de.brilevia.core.F;
 import de.brilevia.modules.settings.ui.AboutScreen;
+import de.brilevia.modules.vehicleSelectionModule.ui.TypeMenuFragment;
 import de.brilevia.teccat.core.R;
 
 /**
@@ -33,6 +34,8 @@ public class CatalogActivity extends BaseActivity
             String fragmentClass = getIntent().getStringExtra(FRAGMENT_CLASS_KEY);
             if (fragmentClass != null)
                 showFragment(fragmentClass, getIntent().getExtras());
+            else
+                showFragment(TypeMenuFragment.class, TypeMenuFragment.getArgs(this, getIntent()));
         }
         updateTitle();
     }
