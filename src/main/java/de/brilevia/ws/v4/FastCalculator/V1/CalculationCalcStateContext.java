@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Context of the Calculation state: its articles, consumables and repair times.
+ * Context of the Calculation state: its articles, consumables and repair times, and the total price of them all.
  */
 public class CalculationCalcStateContext extends ACalcStateContext implements Parcelable, Serializable
 {
@@ -17,6 +17,7 @@ public class CalculationCalcStateContext extends ACalcStateContext implements Pa
     public List<CalcArticle> Articles;
     public List<CalcConsumable> Consumables;
     public List<CalcRepairTime> RepairTimes;
+    public Double TotalPrice;
 
     public CalculationCalcStateContext()
     {
@@ -29,6 +30,7 @@ public class CalculationCalcStateContext extends ACalcStateContext implements Pa
         Articles = Utils.readFromParcel(in, CalcArticle.class);
         Consumables = Utils.readFromParcel(in, CalcConsumable.class);
         RepairTimes = Utils.readFromParcel(in, CalcRepairTime.class);
+        TotalPrice = Utils.readFromParcel(in, Double.class);
     }
 
     @Override
@@ -39,6 +41,7 @@ public class CalculationCalcStateContext extends ACalcStateContext implements Pa
         Utils.writeToParcel(dest, Articles);
         Utils.writeToParcel(dest, Consumables);
         Utils.writeToParcel(dest, RepairTimes);
+        Utils.writeToParcel(dest, TotalPrice);
     }
 
     public static final Creator<CalculationCalcStateContext> CREATOR = new Creator<CalculationCalcStateContext>()
