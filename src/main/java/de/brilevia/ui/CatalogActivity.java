@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import de.brilevia.core.F;
 import de.brilevia.modules.settings.ui.AboutScreen;
-import de.brilevia.modules.vehicleSelectionModule.ui.TypeMenuFragment;
 import de.brilevia.teccat.core.R;
 
 /**
@@ -34,8 +33,6 @@ public class CatalogActivity extends BaseActivity
             String fragmentClass = getIntent().getStringExtra(FRAGMENT_CLASS_KEY);
             if (fragmentClass != null)
                 showFragment(fragmentClass, getIntent().getExtras());
-            else
-                showFragment(TypeMenuFragment.class, TypeMenuFragment.getArgs(this, getIntent()));
         }
         updateTitle();
     }

@@ -342,14 +342,14 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
 
     /**
      * The codes are 2 for AwDoc and 1 for AutoData repair times, added in that order, so a vehicle
-     * with both gives [2, 1]. Unlike hasRepairTimes, the AutoData flag is not limited to tablets
-     * here. Both flags are read from the KTypData of the vehicle without a null check.
+     * with both gives [2, 1] on a tablet and [2] on a phone: as in hasRepairTimes, the AutoData
+     * flag counts only on tablets. Both flags are read from the KTypData of the vehicle without a null check.
      */
     List<Integer> getAvailableRepairTimes(CatalogType type) {
         List<Integer> data = new ArrayList<>();
         if (F.defaultIfNull(type.getKTypData().HasAwDocRepairTimes, false))
             data.add(2);
-        if (F.defaultIfNull(type.getKTypData().HasAutoDataRepairTimes, false))
+        if (isTablet && F.defaultIfNull(type.getKTypData().HasAutoDataRepairTimes, false))
             data.add(1);
         return data;
     }
