@@ -93,7 +93,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
         if (appContext.getConfig().isTablet()) {
             Events.getEvents(getContext()).addEventHandler(this, events.CalculationAllCategorySelected.class, (s, a) -> setCategory(CalculationCategory.All));
             Events.getEvents(getContext()).addEventHandler(this, events.CalculationCategorySelected.class, (s, a) -> setCategory(Helper.getCategory(a.CalcResultType)));
-            Events.getEvents(getContext()).addEventHandler(this, events.CalculationOverlayStateSelected.class, (s, a) -> setCategory(Helper.getCategory(de.brilevia.ws.v4.FastCalculator.V1.CalcState)));
+            Events.getEvents(getContext()).addEventHandler(this, events.CalculationOverlayStateSelected.class, (s, a) -> setCategory(Helper.getCategory(a.CalcState)));
         }
 
         // Dismiss if a state before the calculation is received from this controller (or from the summary on phones)
@@ -126,7 +126,6 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
 
         // Buttons
         buttons.setOnButtonClicked(b -> onButtonClick(b, CalculationCategory.All));
-        buttons.setOnButtonClicked(this::onButtonClick);
 
         setAdapterActions();
     }
@@ -165,10 +164,10 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
      * given category, for example All after leaving an overlay.
      */
     void onButtonClick(CalcStateButton button, CalculationCategory category) {
-        refresh(new FastCalculatorDataLoader<CalcStateButton, ExecuteCalcCmdOut_V1>(state.param) {
+        refresh(new FastCalculatorDataLoader<CalcStateButton, ExecuteCalcCmdOut_V1>(state.Param_2) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, CalcStateButton item) throws Exception {
-                return executeOverlayButtonClick(state.param.CalcCmdOut, item.Type);
+                return executeOverlayButtonClick(state.Param_2.CalcCmdOut, item.Type);
             }
         }, button, category);
     }
@@ -186,7 +185,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
     <T> void refresh(IDataLoader<T, ExecuteCalcCmdOut_V1> loader, T arg) {
         getUIDataLoader(loader).load(arg, result -> {
             // Store the received CalcCmdOut
-            state.param.CalcCmdOut = result.Data;
+            state.Param_2.CalcCmdOut = result.Data;
             showData();
         });
     }
@@ -194,7 +193,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
     <T> void refresh(IDataLoader<T, ExecuteCalcCmdOut_V1> loader, T arg, CalculationCategory category) {
         getUIDataLoader(loader).load(arg, result -> {
             // Store the received CalcCmdOut
-            state.param.CalcCmdOut = result.Data;
+            state.Param_2.CalcCmdOut = result.Data;
             showData(category);
         });
     }
@@ -213,7 +212,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
 
         // The event is raised after the category is applied, so listeners that call back into
         // setCategory see the state already stored by refresh.
-        Events.getEvents(getContext()).onEvent(this, new events.CalcStateReceivedEventArts(state.param.getActiveCalcState()));
+        Events.getEvents(getContext()).onEvent(this, new events.CalcStateReceivedEventArts(state.Param_2.getActiveCalcState()));
         // The All view ends the overlay flow. Any other category announces which category is now
         // displayed, which lets a tablet side panel keep its selection in step.
         if (state.category == CalculationCategory.All)
@@ -224,7 +223,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
         }
 
         // Cross Delete Dialog
-        CalcState calcState = state.param.getActiveDialogCalcState();
+        CalcState calcState = state.Param_2.getActiveDialogCalcState();
         if (calcState != null && calcState.Type == ECalcState.CrossDeleteDialog) {
             new CrossDeleteDialog(getContext(), calcState, i -> submitInput(i));
         }
@@ -291,24 +290,24 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
      * Sends the input against the current CalcCmdOut and redraws in the current category.
      */
     void submitInput(CalcInput input) {
-        refresh(new FastCalculatorDataLoader<CalcInput, ExecuteCalcCmdOut_V1>(state.param) {
+        refresh(new FastCalculatorDataLoader<CalcInput, ExecuteCalcCmdOut_V1>(state.Param_2) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, CalcInput item) throws Exception {
-                return executeSubmitInput(state.param.CalcCmdOut, item);
+                return executeSubmitInput(state.Param_2.CalcCmdOut, item);
             }
         }, input);
     }
 
     void toArticleList(long articleId, String supplierNumber) {
-        appContext.getModule(FastCalculatorModule.class).startArticleList(getContext(), articleId, state.param, supplierNumber);
+        appContext.getModule(FastCalculatorModule.class).startArticleList(getContext(), articleId, state.Param_2, supplierNumber);
     }
 
     void onArticleSearch(String supplierNumber, String articleNumber) {
-        appContext.getModule(FastCalculatorModule.class).startArticleDirectSearch(getContext(), articleNumber, supplierNumber, state.param);
+        appContext.getModule(FastCalculatorModule.class).startArticleDirectSearch(getContext(), articleNumber, supplierNumber, state.Param_2);
     }
 
     void toArticleListUniversal(String specification, String value) {
-        appContext.getModule(FastCalculatorModule.class).startUniversalArticleSearch(getContext(), specification, value, state.param);
+        appContext.getModule(FastCalculatorModule.class).startUniversalArticleSearch(getContext(), specification, value, state.Param_2);
     }
 
     void consumableSelected(FastCalculationItems.ConsumableItem consumable) {
@@ -358,12 +357,12 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
     }
 
     void dropDownSelected(CalcInput input) {
-        refresh(new FastCalculatorDataLoader<CalcInput, ExecuteCalcCmdOut_V1>(state.param) {
+        refresh(new FastCalculatorDataLoader<CalcInput, ExecuteCalcCmdOut_V1>(state.Param_2) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, CalcInput item) throws Exception {
                 // The current selection is the first drop-down item flagged IsSelected, or null
                 // when none is flagged. It is sent together with the whole input.
-                return executeDropDownClick(state.param.CalcCmdOut, F.findFirst(input.DropDownItems, null, (i, s) -> i.IsSelected), input);
+                return executeDropDownClick(state.Param_2.CalcCmdOut, F.findFirst(input.DropDownItems, null, (i, s) -> i.IsSelected), input);
             }
         }, input);
     }
@@ -371,7 +370,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
     void onArticleDetail(Article article) {
         // The article detail opens as a passenger car catalog entry for the calculation's vehicle
         // and state.
-        Object args = ArticleDetailModule.getArgs(ECatalogType.Pkw, article, state.param.getKtypNr(), state.param.TmaState, false);
+        Object args = ArticleDetailModule.getArgs(ECatalogType.Pkw, article, state.Param_2.getKtypNr(), state.Param_2.TmaState, false);
         appContext.getModule(ArticleDetailModule.class).start(appContext, getContext(), args);
     }
 
@@ -379,10 +378,10 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
      * Sends the selected item's id against the current CalcCmdOut.
      */
     void onSelectableItemSelected(SelectableItem item) {
-        refresh(new FastCalculatorDataLoader<SelectableItem, ExecuteCalcCmdOut_V1>(state.param) {
+        refresh(new FastCalculatorDataLoader<SelectableItem, ExecuteCalcCmdOut_V1>(state.Param_2) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, SelectableItem selectableItem) throws Exception {
-                return executeSelectSelectionItem(state.param.CalcCmdOut, selectableItem.Id);
+                return executeSelectSelectionItem(state.Param_2.CalcCmdOut, selectableItem.Id);
             }
         }, item);
     }
@@ -392,19 +391,19 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
      * output.
      */
     void additionalWorkSelected(FastCalculationItems.AdditionalItem item) {
-        refresh(new FastCalculatorDataLoader<CalcSelectionItem, ExecuteCalcCmdOut_V1>(state.param) {
+        refresh(new FastCalculatorDataLoader<CalcSelectionItem, ExecuteCalcCmdOut_V1>(state.Param_2) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, CalcSelectionItem selectionItem) throws Exception {
-                return executeSelectSelectionItem(state.param.getActiveOverlayCalcState(), selectionItem.Id);
+                return executeSelectSelectionItem(state.Param_2.getActiveOverlayCalcState(), selectionItem.Id);
             }
         }, item.selectionItem);
     }
 
     void followUpWorkSelected(FastCalculationItems.FollowUpItem item) {
-        refresh(new FastCalculatorDataLoader<CalcSelectionItem, ExecuteCalcCmdOut_V1>(state.param) {
+        refresh(new FastCalculatorDataLoader<CalcSelectionItem, ExecuteCalcCmdOut_V1>(state.Param_2) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, CalcSelectionItem selectionItem) throws Exception {
-                return executeSelectSelectionItem(state.param.getActiveOverlayCalcState(), selectionItem.Id);
+                return executeSelectSelectionItem(state.Param_2.getActiveOverlayCalcState(), selectionItem.Id);
             }
         }, item.selectionItem);
     }
@@ -473,8 +472,8 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
          * Returns the additional-work state only while it is the active overlay, otherwise null.
          */
         public AdditionalWorkCalcState getAdditionalWorkCalcState() {
-            if (param.CalcCmdOut != null && param.CalcCmdOut.ActiveOverlayCalcState == ECalcState.AdditionalWork)
-                return (AdditionalWorkCalcState) Helper.getCalcState(param.CalcCmdOut, ECalcState.AdditionalWork);
+            if (Param_2.CalcCmdOut != null && Param_2.CalcCmdOut.ActiveOverlayCalcState == ECalcState.AdditionalWork)
+                return (AdditionalWorkCalcState) Helper.getCalcState(Param_2.CalcCmdOut, ECalcState.AdditionalWork);
 
             return null;
         }
@@ -483,8 +482,8 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
          * Returns the follow-up state only while it is the active overlay, otherwise null.
          */
         public FollowupWorkCalcState getFollowUpWorkCalcState() {
-            if (param.CalcCmdOut != null && param.CalcCmdOut.ActiveOverlayCalcState == ECalcState.FollowupWork)
-                return (FollowupWorkCalcState) Helper.getCalcState(param.CalcCmdOut, ECalcState.FollowupWork);
+            if (Param_2.CalcCmdOut != null && Param_2.CalcCmdOut.ActiveOverlayCalcState == ECalcState.FollowupWork)
+                return (FollowupWorkCalcState) Helper.getCalcState(Param_2.CalcCmdOut, ECalcState.FollowupWork);
 
             return null;
         }
@@ -495,7 +494,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
          */
         List<CalcStateButton> getActiveCalcStateButtons() {
             if (category == CalculationCategory.Additional || category == CalculationCategory.FollowUps) {
-                return param.getActiveOverlayCalcStateButtons();
+                return Param_2.getActiveOverlayCalcStateButtons();
             }
             return null;
         }
@@ -507,9 +506,9 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
         String getActiveStateTitle() {
             CalcState state;
             if (category == CalculationCategory.Additional || category == CalculationCategory.FollowUps) {
-                state = param.getActiveOverlayCalcState();
+                state = Param_2.getActiveOverlayCalcState();
             } else {
-                state = param.getActiveCalcState();
+                state = Param_2.getActiveCalcState();
             }
             return state != null ? state.Tab.Label : null;
         }
