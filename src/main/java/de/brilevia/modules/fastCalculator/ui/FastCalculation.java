@@ -185,7 +185,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
     <T> void refresh(IDataLoader<T, ExecuteCalcCmdOut_V1> loader, T arg) {
         getUIDataLoader(loader).load(arg, result -> {
             // Store the received CalcCmdOut
-            state.Param_2.CalcCmdOut = result.Data;
+            state.Param_2.CalcCmdOut = F.defaultIfNull(result.Data, state.Param_2.CalcCmdOut);
             showData();
         });
     }
@@ -193,7 +193,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
     <T> void refresh(IDataLoader<T, ExecuteCalcCmdOut_V1> loader, T arg, CalculationCategory category) {
         getUIDataLoader(loader).load(arg, result -> {
             // Store the received CalcCmdOut
-            state.Param_2.CalcCmdOut = result.Data;
+            state.Param_2.CalcCmdOut = F.defaultIfNull(result.Data, state.Param_2.CalcCmdOut);
             showData(category);
         });
     }
