@@ -67,7 +67,7 @@ public class FastCalcRulesTest
         command.Type = ECalcCmd.SetActiveCalcState;
         command.Context = context;
         assertTrue(gson.toJson(command).contains("\"$type\":\"SetActiveCalcStateCalcCmdContext\""));
-        return new ExecuteCalcCmd_V1(ECalcWorkflow.FastCalculator, null, null, null, null, null, null, null, 19940, null, null, null,
+        return new ExecuteCalcCmd_V1(ECalcWorkflow.FastCalculator, null, null, null, null, null, null, null, 1001, null, null, null,
                 Collections.singletonList(command)).execute(server.getUrl());
     }
 
@@ -80,10 +80,10 @@ public class FastCalcRulesTest
         assertTrue(out.CalcStates.get(1) instanceof AdditionalWorkCalcState);
         assertTrue(out.CalcStates.get(1).Context instanceof AdditionalWorkCalcStateContext);
 
-        ModuleParam param = FastCalculatorModule.getArgs(new CatalogType(19940), new TMA_State()).getParcelable(FastCalculatorModule.PARAM_KEY);
+        ModuleParam param = FastCalculatorModule.getArgs(new CatalogType(1001), new TMA_State()).getParcelable(FastCalculatorModule.PARAM_KEY);
         param.CalcCmdOut = out;
         ModuleParam copy = Utils.copy(param);
-        assertEquals(Integer.valueOf(19940), copy.getKtypNr());
+        assertEquals(Integer.valueOf(1001), copy.getKtypNr());
         assertEquals(gson.toJson(out), gson.toJson(copy.CalcCmdOut));
         assertTrue(copy.getActiveOverlayCalcState() instanceof AdditionalWorkCalcState);
         CalculationCalcStateContext calculation = (CalculationCalcStateContext) copy.getActiveCalcState().Context;

@@ -58,7 +58,7 @@ public class FastCalculatorTest
     @Test
     public void calculationIsEditedAndRecomputed()
     {
-        appContext.getModule(FastCalculatorModule.class).start(appContext, activity, FastCalculatorModule.getArgs(new CatalogType(19940), new TMA_State()));
+        appContext.getModule(FastCalculatorModule.class).start(appContext, activity, FastCalculatorModule.getArgs(new CatalogType(1001), new TMA_State()));
         waitForTotal(232.25);
         assertEquals(6, adapter().getCount());
         assertEquals("Calculation", text(activity.findViewById(R.id.title)));
