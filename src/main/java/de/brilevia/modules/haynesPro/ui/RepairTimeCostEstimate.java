@@ -210,7 +210,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				refresh();
 				// Refresh runs before the event here but after it in onSelectedChanged; listeners
 				// ignore this sender, so the order only affects other views.
-				events.onEvent(this, new events.ExtRepairtimeNodeV3_SelectedChanged(repairtimeNodeV3));
+				events.onEvent(RepairTimeCostEstimate.this, new events.ExtRepairtimeNodeV3_SelectedChanged(repairtimeNodeV3));
 			}
 		};
 
@@ -218,7 +218,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 			@Override
 			public void perform(ExtRepairtimeInfoV3 repairtimeInfoV3, ExtRepairtimeNodeV3 repairtimeNodeV3) {
 				state.Param_2.RepairTimes.CostEstimate.process(repairtimeInfoV3, repairtimeNodeV3);
-				events.onEvent(this, new events.ExtRepairtimeInfoV3_SelectedChanged(repairtimeInfoV3, repairtimeNodeV3));
+				events.onEvent(RepairTimeCostEstimate.this, new events.ExtRepairtimeInfoV3_SelectedChanged(repairtimeInfoV3, repairtimeNodeV3));
 				refresh();
 			}
 		};

@@ -267,7 +267,6 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
 
                     else
                     {
-                        Toast.makeText(getContext(), getContext().getString(R.string.textRepairTimesAddedToBasket), Toast.LENGTH_LONG).show();
                         // The edited standard time is passed only when the field is enabled;
                         // otherwise null tells the basket to use the computed times.
                         BasketModule.get(appContext).addHaynesMaintenancePlan(state.Param.Maintenance.Periods, getData(), Utils.ViewHolder.<TextView>get(container, R.id.standardTime).isEnabled() ? state.editableStandardTime : null,
