@@ -1,12 +1,15 @@
 package de.brilevia.app;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.Toast;
 
 import de.brilevia.config.Config;
 import de.brilevia.config.Rights;
 import de.brilevia.dataservice.web.WebApplicationException;
+import de.brilevia.modules.erp.repository.BitmapDataLoader;
+import de.brilevia.repository.IDataLoader;
 import de.brilevia.tools.Events;
 
 import java.util.HashMap;
@@ -81,6 +84,12 @@ public class AppContext
     public CurrencyFormatter getCurrencyFormatter()
     {
         return currencyFormatter;
+    }
+
+    /** Loads an image from its address (memory and disk cache). */
+    public IDataLoader<String, Bitmap> getBitmapDataLoader()
+    {
+        return new BitmapDataLoader(context);
     }
 
     public Context getContext()

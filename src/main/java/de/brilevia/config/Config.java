@@ -77,7 +77,7 @@ public class Config
 
     public boolean hasMultiInstanceBasket()
     {
-        return getBool(R.bool.config_multiInstanceBasket);
+        return preferences.getBoolean("multiInstanceBasket", getBool(R.bool.config_multiInstanceBasket));
     }
 
     public boolean canSendOrder()

@@ -7,13 +7,13 @@ import de.brilevia.app.AppContext;
 import de.brilevia.app.module.AppModule;
 import de.brilevia.data.TMA_State;
 import de.brilevia.enums.ECatalogType;
+import de.brilevia.modules.articleDetail.ui.ArticleDetail;
 import de.brilevia.object.Article;
+import de.brilevia.ui.fragment.ControllerFragment;
 
 /** The article detail: the article with its ERP widget, its reference numbers and the wholesaler's information. */
 public class ArticleDetailModule extends AppModule
 {
-    public static final String CATALOG_TYPE = "catalogType", ARTICLE = "article", KTYPNR = "kTypNr", CAN_ADD_TO_BASKET = "canAddToBasket";
-
     public ArticleDetailModule(AppContext appContext)
     {
         super(appContext);
@@ -22,19 +22,13 @@ public class ArticleDetailModule extends AppModule
     /** The start arguments (a Bundle); canAddToBasket shows the buy button. */
     public static Object getArgs(ECatalogType catalogType, Article article, Integer kTypNr, TMA_State tmaState, boolean canAddToBasket)
     {
-        Bundle args = new Bundle();
-        args.putSerializable(CATALOG_TYPE, catalogType);
-        args.putParcelable(ARTICLE, article);
-        if (kTypNr != null)
-            args.putInt(KTYPNR, kTypNr);
-        TMA_State.toBundle(tmaState, args);
-        args.putBoolean(CAN_ADD_TO_BASKET, canAddToBasket);
-        return args;
+        return ArticleDetail.getWrapperBundle(article, kTypNr, tmaState, canAddToBasket);
     }
 
     @Override
     protected void onStart(AppContext appContext, Context context, Object args)
     {
-        // the screen follows in the next step
+        Article article = ((Bundle) args).getBundle(ArticleDetail.class.getName()).getParcelable("article");
+        ControllerFragment.startNewFragment(context, ArticleDetail.Fragment.class, (Bundle) args, article.ArtBez);
     }
 }
