@@ -1,5 +1,7 @@
 package de.brilevia.config;
 
+import de.brilevia.core.F;
+import de.brilevia.modules.haynesPro.ui.EPackageType;
 import de.brilevia.repository.data.StockLocation;
 import de.brilevia.teccat.core.R;
 
@@ -57,5 +59,42 @@ public class UserConfig
     public List<String> getShippingModes()
     {
         return Arrays.asList(config.context.getResources().getStringArray(R.array.config_shippingModes));
+    }
+
+    public EPackageType getHaynesProPackageType()
+    {
+        return EPackageType.valueOf(config.getString(R.string.config_haynesProPackageType));
+    }
+
+    public boolean hasHaynesProComfortWiringDiagrams()
+    {
+        return config.getBool(R.bool.config_haynesProComfortWiringDiagrams);
+    }
+
+    public boolean hasHaynesProRepairTimes()
+    {
+        return config.getBool(R.bool.config_haynesProRepairTimes);
+    }
+
+    public boolean hasHaynesProSmartFix()
+    {
+        return config.getBool(R.bool.config_haynesProSmartFix);
+    }
+
+    public boolean hasHaynesProSmartCase()
+    {
+        return config.getBool(R.bool.config_haynesProSmartCase);
+    }
+
+    /** Whether HaynesPro repair times may go to the repair-times basket. */
+    public boolean hasHaynesProRepairTimesModule()
+    {
+        return config.getBool(R.bool.config_haynesProRepairTimesModule);
+    }
+
+    /** The VAT percent for HaynesPro prices; def when none is set. */
+    public String getHaynesProVat(String def)
+    {
+        return F.defaultIfNullOrEmpty(config.getString(R.string.config_haynesProVat), def);
     }
 }
