@@ -7,7 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import de.brilevia.app.AppContext;
 import de.brilevia.core.F;
+import de.brilevia.modules.basket.BasketModule;
 import de.brilevia.teccat.core.R;
 
 /**
@@ -25,6 +27,7 @@ public class CatalogActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.catalog_activity);
         getSupportFragmentManager().addOnBackStackChangedListener(this::updateTitle);
+        findViewById(R.id.basketButton).setOnClickListener(v -> BasketModule.get(AppContext.get(this)).start(AppContext.get(this), this, null));
 
         if (savedInstanceState == null)
         {

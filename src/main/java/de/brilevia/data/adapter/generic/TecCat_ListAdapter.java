@@ -20,7 +20,9 @@ public class TecCat_ListAdapter<T> extends ArrayAdapter<T>
         this.itemResId = itemResId;
     }
 
+    /** Never null for a position of the list (so Kotlin callers need no null check). */
     @Override
+    @androidx.annotation.NonNull
     public T getItem(int position)
     {
         return super.getItem(position);
