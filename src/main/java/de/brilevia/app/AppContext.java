@@ -1,12 +1,15 @@
 package de.brilevia.app;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.Toast;
 
 import de.brilevia.config.Config;
 import de.brilevia.config.Rights;
 import de.brilevia.dataservice.web.WebApplicationException;
+import de.brilevia.modules.erp.repository.BitmapDataLoader;
+import de.brilevia.repository.IDataLoader;
 import de.brilevia.tools.Events;
 
 import java.util.HashMap;
@@ -25,9 +28,11 @@ public class AppContext
     private final TrackingEvents events = new TrackingEvents();
     private final CurrencyFormatter currencyFormatter = new CurrencyFormatter();
     private final Map<Class<?>, Object> modules = new HashMap<>();
+    private static AppContext current;
 
     public AppContext(Context context)
     {
+        current = this;
         this.context = context;
         config = new Config(context);
         rights = new Rights(config);
@@ -36,6 +41,12 @@ public class AppContext
     public static AppContext get(Context context)
     {
         return ((TeccatApp) context.getApplicationContext()).getAppContext();
+    }
+
+    /** The app's AppContext, for code that has no Context at hand (e.g. a loader's run). */
+    public static AppContext get()
+    {
+        return current;
     }
 
     /** The module singleton of the given class, created on first use. */
@@ -81,6 +92,12 @@ public class AppContext
     public CurrencyFormatter getCurrencyFormatter()
     {
         return currencyFormatter;
+    }
+
+    /** Loads an image from its address (memory and disk cache). */
+    public IDataLoader<String, Bitmap> getBitmapDataLoader()
+    {
+        return new BitmapDataLoader(context);
     }
 
     public Context getContext()

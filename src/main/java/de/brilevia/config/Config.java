@@ -77,7 +77,7 @@ public class Config
 
     public boolean hasMultiInstanceBasket()
     {
-        return getBool(R.bool.config_multiInstanceBasket);
+        return preferences.getBoolean("multiInstanceBasket", getBool(R.bool.config_multiInstanceBasket));
     }
 
     public boolean canSendOrder()
@@ -94,6 +94,12 @@ public class Config
     public Integer getSprNr()
     {
         return context.getResources().getInteger(R.integer.config_sprNr);
+    }
+
+    /** The type number of the vehicle that the main window shows when it is started without one. */
+    public int getStartTypeNr()
+    {
+        return context.getResources().getInteger(R.integer.config_startTypeNr);
     }
 
     public String getImprintUrl()
