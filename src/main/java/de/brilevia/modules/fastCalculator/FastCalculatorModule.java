@@ -1,6 +1,5 @@
 package de.brilevia.modules.fastCalculator;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,10 +7,10 @@ import android.os.Handler;
 import de.brilevia.app.AppContext;
 import de.brilevia.app.module.AppModule;
 import de.brilevia.data.TMA_State;
+import de.brilevia.modules.dev.DevConsoleScreen;
 import de.brilevia.modules.fastCalculator.repository.FastCalculatorDataLoader;
 import de.brilevia.modules.fastCalculator.ui.CalculationSummary;
 import de.brilevia.object.cars.CatalogType;
-import de.brilevia.teccat.core.R;
 import de.brilevia.ws.v4.FastCalculator.ExecuteCalcCmd.ExecuteCalcCmdOut_V1;
 
 /** The fast calculator: starts a calculation for the vehicle and opens it. */
@@ -39,7 +38,6 @@ public class FastCalculatorModule extends AppModule
     protected void onStart(AppContext appContext, Context context, Object args)
     {
         ModuleParam param = ((Bundle) args).getParcelable(PARAM_KEY);
-        param.ServiceUrl = appContext.getConfig().getServiceUrl();
         new FastCalculatorDataLoader<ModuleParam, ExecuteCalcCmdOut_V1>(param)
         {
             @Override
@@ -61,22 +59,25 @@ public class FastCalculatorModule extends AppModule
 
     public void startArticleList(Context context, long articleId, ModuleParam param, String supplierNumber)
     {
-        showRequest(context, R.string.textFastCalcArticleList, articleId + " / " + supplierNumber);
+        Bundle args = new Bundle();
+        args.putLong("articleId", articleId);
+        args.putString("supplierNumber", supplierNumber);
+        DevConsoleScreen.Fragment.start(context, "ArticleList", args);
     }
 
     public void startArticleDirectSearch(Context context, String articleNumber, String supplierNumber, ModuleParam param)
     {
-        showRequest(context, R.string.textFastCalcArticleSearch, articleNumber + " / " + supplierNumber);
+        Bundle args = new Bundle();
+        args.putString("articleNumber", articleNumber);
+        args.putString("supplierNumber", supplierNumber);
+        DevConsoleScreen.Fragment.start(context, "ArticleDirectSearch", args);
     }
 
     public void startUniversalArticleSearch(Context context, String specification, String value, ModuleParam param)
     {
-        showRequest(context, R.string.textFastCalcUniversalSearch, specification + ": " + value);
-    }
-
-    /** The article searches have no screen here: a dialog tells what was asked. */
-    static void showRequest(Context context, int title, String request)
-    {
-        new AlertDialog.Builder(context).setTitle(title).setMessage(request).setPositiveButton(android.R.string.ok, null).show();
+        Bundle args = new Bundle();
+        args.putString("specification", specification);
+        args.putString("value", value);
+        DevConsoleScreen.Fragment.start(context, "UniversalArticleSearch", args);
     }
 }

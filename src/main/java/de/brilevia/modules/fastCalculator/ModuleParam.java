@@ -11,12 +11,11 @@ import de.brilevia.ws.v4.FastCalculator.V1.CalcStateButton;
 
 import java.util.List;
 
-/** The fast calculator's parameter: the vehicle, where the service is, and the calculation's last reply. */
+/** The fast calculator's parameter: the vehicle and the calculation's last reply. */
 public class ModuleParam implements Parcelable
 {
     public Integer KTypNr;
     public TMA_State TmaState;
-    public String ServiceUrl;
     public ExecuteCalcCmdOut_V1 CalcCmdOut;
 
     public ModuleParam()
@@ -27,7 +26,6 @@ public class ModuleParam implements Parcelable
     {
         KTypNr = Utils.readFromParcel(in, Integer.class);
         TmaState = Utils.readFromParcel(in, TMA_State.class);
-        ServiceUrl = Utils.readFromParcel(in, String.class);
         CalcCmdOut = Utils.readFromParcel(in, ExecuteCalcCmdOut_V1.class);
     }
 
@@ -36,7 +34,6 @@ public class ModuleParam implements Parcelable
     {
         Utils.writeToParcel(dest, KTypNr);
         Utils.writeToParcel(dest, TmaState);
-        Utils.writeToParcel(dest, ServiceUrl);
         Utils.writeToParcel(dest, CalcCmdOut);
     }
 

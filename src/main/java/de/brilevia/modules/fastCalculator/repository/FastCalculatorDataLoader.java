@@ -1,5 +1,6 @@
 package de.brilevia.modules.fastCalculator.repository;
 
+import de.brilevia.app.AppContext;
 import de.brilevia.modules.fastCalculator.ModuleParam;
 import de.brilevia.repository.DataLoader;
 import de.brilevia.ws.v4.FastCalcCommander.ClickButtonCmd.ClickButtonCmd_V2;
@@ -31,6 +32,11 @@ public abstract class FastCalculatorDataLoader<TIn, TOut> extends DataLoader<TIn
         this.param = param;
     }
 
+    static String getServiceUrl()
+    {
+        return AppContext.get().getConfig().getServiceUrl();
+    }
+
     /** The call's DataIn: the vehicle and the calculation (id and ETag) the command applies to. */
     ExecuteCalcCmdIn_V1 getDataIn(ExecuteCalcCmdOut_V1 out)
     {
@@ -50,32 +56,32 @@ public abstract class FastCalculatorDataLoader<TIn, TOut> extends DataLoader<TIn
     {
         ExecuteCalcCmdIn_V1 in = getDataIn(out);
         return new ExecuteCalcCmd_V1(in.CalcWorkflow, null, null, null, in.CalcId, null, in.ETag, null, in.KTypNr, null, null, null,
-                Arrays.asList(commands)).execute(param.ServiceUrl);
+                Arrays.asList(commands)).execute(getServiceUrl());
     }
 
     protected ExecuteCalcCmdOut_V1 executeOverlayButtonClick(ExecuteCalcCmdOut_V1 out, ECalcStateButton button) throws Exception
     {
         CalcState overlay = param.getActiveOverlayCalcState();
-        return new ClickButtonCmd_V2(getDataIn(out), button, overlay, null).execute(param.ServiceUrl);
+        return new ClickButtonCmd_V2(getDataIn(out), button, overlay, null).execute(getServiceUrl());
     }
 
     protected ExecuteCalcCmdOut_V1 executeSubmitInput(ExecuteCalcCmdOut_V1 out, CalcInput input) throws Exception
     {
-        return new SubmitInputCmd_V2(getDataIn(out), param.getActiveCalcState(), input, null).execute(param.ServiceUrl);
+        return new SubmitInputCmd_V2(getDataIn(out), param.getActiveCalcState(), input, null).execute(getServiceUrl());
     }
 
     protected ExecuteCalcCmdOut_V1 executeDropDownClick(ExecuteCalcCmdOut_V1 out, CalcDropDownItem item, CalcInput input) throws Exception
     {
-        return new SubmitDropDownItemClickCmd_V2(getDataIn(out), param.getActiveCalcState(), item, input, null).execute(param.ServiceUrl);
+        return new SubmitDropDownItemClickCmd_V2(getDataIn(out), param.getActiveCalcState(), item, input, null).execute(getServiceUrl());
     }
 
     protected ExecuteCalcCmdOut_V1 executeSelectSelectionItem(ExecuteCalcCmdOut_V1 out, String selectionItemId) throws Exception
     {
-        return new SelectSelectionItemCmd_V2(getDataIn(out), param.getActiveOverlayCalcState(), selectionItemId, null, null).execute(param.ServiceUrl);
+        return new SelectSelectionItemCmd_V2(getDataIn(out), param.getActiveOverlayCalcState(), selectionItemId, null, null).execute(getServiceUrl());
     }
 
     protected ExecuteCalcCmdOut_V1 executeSelectSelectionItem(CalcState parent, String selectionItemId) throws Exception
     {
-        return new SelectSelectionItemCmd_V2(getDataIn(param.CalcCmdOut), parent, selectionItemId, null, null).execute(param.ServiceUrl);
+        return new SelectSelectionItemCmd_V2(getDataIn(param.CalcCmdOut), parent, selectionItemId, null, null).execute(getServiceUrl());
     }
 }

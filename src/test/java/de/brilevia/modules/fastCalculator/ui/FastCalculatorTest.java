@@ -14,12 +14,12 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import de.brilevia.TestSupport;
 import de.brilevia.app.AppContext;
-import de.brilevia.data.TMA_State;
-import de.brilevia.modules.fastCalculator.FastCalculatorModule;
+import de.brilevia.modules.articleDetail.ui.ArticleDetail;
 import de.brilevia.modules.fastCalculator.ui.adapters.FastCalculationAdapter;
-import de.brilevia.object.cars.CatalogType;
 import de.brilevia.stub.StandInServer;
 import de.brilevia.teccat.core.R;
 import de.brilevia.ui.CatalogActivity;
@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J13: the fast calculator from the vehicle's module menu, against the stand-in server. */
@@ -44,9 +45,9 @@ public class FastCalculatorTest
     public void setUp()
     {
         server = StandInServer.start();
-        activity = Robolectric.buildActivity(CatalogActivity.class).setup().get();
-        appContext = AppContext.get(activity);
+        appContext = AppContext.get(RuntimeEnvironment.getApplication());
         appContext.getConfig().setServiceUrl(server.getUrl());
+        activity = Robolectric.buildActivity(CatalogActivity.class).setup().get();
     }
 
     @After
@@ -58,7 +59,10 @@ public class FastCalculatorTest
     @Test
     public void calculationIsEditedAndRecomputed()
     {
-        appContext.getModule(FastCalculatorModule.class).start(appContext, activity, FastCalculatorModule.getArgs(new CatalogType(1001), new TMA_State()));
+        // the main window shows the start vehicle's module menu; its fast-calculator tile starts a calculation
+        String tile = activity.getString(R.string.textTileFastCalculator);
+        TestSupport.waitFor(() -> findTile(tile) != null);
+        findTile(tile).performClick();
         waitForTotal(232.25);
         assertEquals(6, adapter().getCount());
         assertEquals("Calculation", text(activity.findViewById(R.id.title)));
@@ -120,6 +124,20 @@ public class FastCalculatorTest
         buttons.getChildAt(1).performClick();
         TestSupport.waitFor(() -> adapter().getCount() == 4);
         assertNull(findRow("Replace wiper blades"));
+
+        // an article opens its detail
+        row("Air filter").findViewById(R.id.fcItemDetail).performClick();
+        TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ArticleDetail.Fragment);
+        assertEquals("Air filter", activity.getTitle().toString());
+    }
+
+    View findTile(String label)
+    {
+        RecyclerView tiles = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; tiles != null && i < tiles.getChildCount(); i++)
+            if (label.equals(text(tiles.getChildAt(i).findViewById(R.id.text))))
+                return tiles.getChildAt(i);
+        return null;
     }
 
     FastCalculationAdapter adapter()
