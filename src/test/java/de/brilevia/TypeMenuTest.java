@@ -20,6 +20,7 @@ import de.brilevia.data.TMA_State;
 import de.brilevia.data.TecCatModule;
 import de.brilevia.enums.ECatalogType;
 import de.brilevia.modules.dev.DevConsoleScreen;
+import de.brilevia.modules.fastCalculator.ui.CalculationSummary;
 import de.brilevia.modules.vehicleSelectionModule.ui.TypeMenuFragment;
 import de.brilevia.object.cars.CatalogType;
 import de.brilevia.stub.StandInServer;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,12 @@ public class TypeMenuTest
             TECHNICAL = "Technical data", FASTCALC = "Fast calculator", DETAILS = "Vehicle details";
 
     private final StandInServer server = StandInServer.start();
+
+    @Before
+    public void pointAtServer()
+    {
+        AppContext.get(RuntimeEnvironment.getApplication()).getConfig().setServiceUrl(server.getUrl());
+    }
 
     @After
     public void stop()
@@ -130,7 +138,19 @@ public class TypeMenuTest
         assertTracked(args, TecCatModule.ServiceData_AUTODATA);
         back(main);
 
-        // TODO haynes inspection / technical, fast calculator
+        // HaynesPro starts with the choice of the maintenance system, or of the repair times, for the vehicle.
+        tile(main, INSPECTION).performClick();
+        assertEquals("Service plan petrol", firstChoice(main, "Maintenance"));
+        tile(main, TECHNICAL).performClick();
+        assertEquals("Timing belt - replace", firstChoice(main, "Repair times"));
+
+        tile(main, FASTCALC).performClick();
+        waitFor(() -> content(main) instanceof CalculationSummary.Fragment);
+        CalculationSummary.State calculation = new CalculationSummary.State();
+        calculation.fromBundle(content(main).requireArguments().getBundle(CalculationSummary.class.getName()));
+        assertEquals(1001, calculation.Param_2.KTypNr.intValue());
+        assertVehicle(calculation.Param_2.TmaState.type);
+        back(main);
 
         args = open(main, DETAILS);
         assertEquals("VW Golf VII 1.4 TSI", args.getString("name"));
@@ -147,12 +167,6 @@ public class TypeMenuTest
         CatalogActivity main = Robolectric.buildActivity(CatalogActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         waitFor(() -> list(main).getChildCount() > 0);
         return main;
-    }
-
-    @org.junit.Before
-    public void pointAtServer()
-    {
-        AppContext.get(RuntimeEnvironment.getApplication()).getConfig().setServiceUrl(server.getUrl());
     }
 
     static Fragment content(CatalogActivity main)
@@ -199,6 +213,17 @@ public class TypeMenuTest
             assertEquals(module, state.getString("name"));
         assertEquals(state.getString("name"), ((TextView) screen.requireView().findViewById(R.id.title)).getText().toString());
         return state.getBundle("args");
+    }
+
+    /** Waits for the module's dialog with the title; its first item. The dialog is closed. */
+    static String firstChoice(CatalogActivity main, String title)
+    {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && title.equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString()));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String first = dialog.getListView().getAdapter().getItem(0).toString();
+        dialog.dismiss();
+        return first;
     }
 
     static void back(CatalogActivity main)
