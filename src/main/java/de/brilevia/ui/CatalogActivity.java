@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentTransaction;
 import de.brilevia.app.AppContext;
 import de.brilevia.core.F;
 import de.brilevia.modules.basket.BasketModule;
+import de.brilevia.modules.settings.ui.AboutScreen;
+import de.brilevia.modules.vehicleSelectionModule.ui.TypeMenuFragment;
 import de.brilevia.teccat.core.R;
 
 /**
@@ -28,12 +30,15 @@ public class CatalogActivity extends BaseActivity
         setContentView(R.layout.catalog_activity);
         getSupportFragmentManager().addOnBackStackChangedListener(this::updateTitle);
         findViewById(R.id.basketButton).setOnClickListener(v -> BasketModule.get(AppContext.get(this)).start(AppContext.get(this), this, null));
+        findViewById(R.id.aboutButton).setOnClickListener(v -> AboutScreen.Fragment.start(this, getString(R.string.override_textAbout)));
 
         if (savedInstanceState == null)
         {
             String fragmentClass = getIntent().getStringExtra(FRAGMENT_CLASS_KEY);
             if (fragmentClass != null)
                 showFragment(fragmentClass, getIntent().getExtras());
+            else
+                showFragment(TypeMenuFragment.class, TypeMenuFragment.getArgs(this, getIntent()));
         }
         updateTitle();
     }
