@@ -11,6 +11,7 @@ import de.brilevia.app.AppContext;
 import de.brilevia.core.F;
 import de.brilevia.modules.basket.BasketModule;
 import de.brilevia.modules.settings.ui.AboutScreen;
+import de.brilevia.modules.vehicleSelectionModule.ui.TypeMenuFragment;
 import de.brilevia.teccat.core.R;
 
 /**
@@ -36,6 +37,8 @@ public class CatalogActivity extends BaseActivity
             String fragmentClass = getIntent().getStringExtra(FRAGMENT_CLASS_KEY);
             if (fragmentClass != null)
                 showFragment(fragmentClass, getIntent().getExtras());
+            else
+                showFragment(TypeMenuFragment.class, TypeMenuFragment.getArgs(this, getIntent()));
         }
         updateTitle();
     }

@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import de.brilevia.teccat.core.R;
+import de.brilevia.ui.CatalogActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -25,12 +29,29 @@ class HaynesUi
     /** Lays the list out and returns its row that shows the text. */
     static View row(ViewGroup list, String text)
     {
+        View row = findRow(list, text);
+        if (row == null)
+            throw new AssertionError("no row " + text + " in " + texts(list));
+        return row;
+    }
+
+    static View findRow(ViewGroup list, String text)
+    {
         list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1200, 4000);
         for (int i = 0; i < list.getChildCount(); i++)
             if (texts(list.getChildAt(i)).contains(text))
                 return list.getChildAt(i);
-        throw new AssertionError("no row " + text + " in " + texts(list));
+        return null;
+    }
+
+    /** Opens the main window (the start vehicle's module menu) and taps the tile. */
+    static CatalogActivity openTile(String tile)
+    {
+        CatalogActivity main = Robolectric.buildActivity(CatalogActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null && findRow(main.findViewById(R.id.recyclerView), tile) != null);
+        findRow(main.findViewById(R.id.recyclerView), tile).performClick();
+        return main;
     }
 
     /** The texts of the visible text views below the view, in order. */

@@ -2,6 +2,7 @@ package de.brilevia.modules.haynesPro;
 
 import static de.brilevia.TestSupport.waitFor;
 import static de.brilevia.modules.haynesPro.HaynesUi.nextDialog;
+import static de.brilevia.modules.haynesPro.HaynesUi.openTile;
 import static de.brilevia.modules.haynesPro.HaynesUi.row;
 import static de.brilevia.modules.haynesPro.HaynesUi.text;
 import static de.brilevia.modules.haynesPro.HaynesUi.texts;
@@ -18,11 +19,8 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.PopupMenu;
 
 import de.brilevia.app.AppContext;
-import de.brilevia.data.TMA_State;
-import de.brilevia.enums.ECatalogType;
 import de.brilevia.modules.basket.BasketModule;
 import de.brilevia.modules.basket.BasketRepairTime;
-import de.brilevia.object.cars.CatalogType;
 import de.brilevia.stub.StandInServer;
 import de.brilevia.teccat.core.R;
 import de.brilevia.ui.CatalogActivity;
@@ -34,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -63,9 +60,8 @@ public class MaintenancePlanTest
     @Test
     public void planOfTheChosenPeriodIsRegroupedExtendedAndAddedToTheBasket()
     {
-        CatalogActivity main = Robolectric.buildActivity(CatalogActivity.class).setup().get();
+        CatalogActivity main = openTile("Inspection");
         AppContext app = AppContext.get(main);
-        app.getModule(HaynesProModule.class).start(app, main, HaynesProModule.getInspectionArgs(ECatalogType.Pkw, 1001, new CatalogType(1001), new TMA_State(), null));
 
         AlertDialog systems = nextDialog(null);
         shadowOf(systems).clickOnItem(0);

@@ -2,6 +2,7 @@ package de.brilevia.modules.haynesPro;
 
 import static de.brilevia.TestSupport.waitFor;
 import static de.brilevia.modules.haynesPro.HaynesUi.nextDialog;
+import static de.brilevia.modules.haynesPro.HaynesUi.openTile;
 import static de.brilevia.modules.haynesPro.HaynesUi.row;
 import static de.brilevia.modules.haynesPro.HaynesUi.text;
 import static org.junit.Assert.assertEquals;
@@ -16,11 +17,8 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import de.brilevia.app.AppContext;
-import de.brilevia.data.TMA_State;
-import de.brilevia.enums.ECatalogType;
 import de.brilevia.modules.basket.BasketModule;
 import de.brilevia.modules.basket.BasketRepairTime;
-import de.brilevia.object.cars.CatalogType;
 import de.brilevia.stub.StandInServer;
 import de.brilevia.teccat.core.R;
 import de.brilevia.ui.CatalogActivity;
@@ -32,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -68,9 +65,8 @@ public class RepairTimeCostEstimateTest
     @Test
     public void chosenRepairTimesArePricedChangedAndAddedToTheBasket()
     {
-        CatalogActivity main = Robolectric.buildActivity(CatalogActivity.class).setup().get();
+        CatalogActivity main = openTile("Technical data");
         AppContext app = AppContext.get(main);
-        app.getModule(HaynesProModule.class).start(app, main, HaynesProModule.getTechnicalArgs(ECatalogType.Pkw, 1001, new CatalogType(1001), new TMA_State(), null));
 
         // the repair tasks of the server's tree: timing belt (2.50 h) and spark plugs (0.60 h)
         AlertDialog choice = nextDialog(null);
