@@ -61,7 +61,7 @@ public class StandInServer
     {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
-        for (Service service : new Service[] { new HaynesProService() })
+        for (Service service : new Service[] { new HaynesProService(), new ErpService(), new RepairTimePriceService() })
             service.register(this);
     }
 

@@ -10,6 +10,9 @@ public class CurrencyFormatter
     {
         if (value == null)
             return null;
+        // A discount comes as a percentage, with "%" as its currency.
+        if ("%".equals(currencyCode))
+            return NumberFormat.getNumberInstance().format(value) + " %";
         NumberFormat format = NumberFormat.getCurrencyInstance();
         if (currencyCode != null)
             format.setCurrency(Currency.getInstance(currencyCode));
