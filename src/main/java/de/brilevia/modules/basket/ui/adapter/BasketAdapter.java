@@ -343,6 +343,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
         }
 
         holder.getView(R.id.selectorItem).setTag(R.id.item, value);
+        holder.itemView.setTag(R.id.itemBasket, basketArticle);
         holder.getView(R.id.info_button).setTag(R.id.itemBasket, basketArticle);
         holder.getView(R.id.delete_button).setTag(R.id.itemBasket, basketArticle);
 
