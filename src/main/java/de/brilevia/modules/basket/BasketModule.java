@@ -85,11 +85,11 @@ public class BasketModule extends AppModule {
     public IDataLoader<Void, SendOrderResponse> getSendOrderDataLoader(AppContext appContext, List<BasketArticle> deliveries, OrderOptions orderOptions) {
         String orderMode = appContext.getConfig().getUserConfig().getOrderMode();
 
-        // A switch on a String throws NullPointerException when the order mode is null. Mode "24"
+        // A null order mode counts as the default. Mode "24"
         // and mode "10" build web-order loaders that get only the deliveries. Any other value
         // falls through to the generic send-order loader, the only one that receives the order
         // options.
-        switch (orderMode) {
+        switch (F.defaultIfNull(orderMode, "")) {
             case "24":
                 return new WebOrder24DataLoader(deliveries);
             case "10":
