@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +38,11 @@ public class OrderTest extends BasketTestBase
     /** Opens the basket with the positions' prices loaded, orders and confirms the order options. */
     private CombinedBasket.Activity order(String info)
     {
-        CombinedBasket.Activity activity = openBasket();
+        return order(openBasket(), info);
+    }
+
+    private CombinedBasket.Activity order(CombinedBasket.Activity activity, String info)
+    {
         RecyclerView list = list(activity, 0);
         waitFor(() -> !rows(list, R.id.orderNowButton).isEmpty() && rows(list, R.id.orderNowButton).get(0).findViewById(R.id.orderNowButton).isEnabled());
         rows(list, R.id.orderNowButton).get(0).findViewById(R.id.orderNowButton).performClick();
@@ -72,6 +77,22 @@ public class OrderTest extends BasketTestBase
     }
 
     @Test
+    public void orderAfterVisitingTheErpInformationIsSentOnce()
+    {
+        basket().add(article("W-1001", "0 986 494 104", "Brake pad set"), null, 2);
+        CombinedBasket.Activity activity = openBasket();
+        waitFor(() -> !rows(list(activity, 0), R.id.erpLayout).isEmpty());
+        rows(list(activity, 0), R.id.erpLayout).get(0).findViewById(R.id.info_button).performClick();
+        waitFor(() -> activity.findViewById(R.id.toBasket) != null);
+        activity.onBackPressed();
+        waitFor(() -> list(activity, 0) != null);
+        order(activity, null);
+        assertEquals("Your order is being processed: A1001 1 positions", dialogMessage());
+        waitFor(() -> basket().getItems().isEmpty());
+        assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void refusedOrderSaysSoAndKeepsTheBasket()
     {
         basket().add(article("W-1002", "HU 719/7 x", "Oil filter"), null, 60);
@@ -88,10 +109,15 @@ public class OrderTest extends BasketTestBase
         basket().add(article("W-1001", "0 986 494 104", "Brake pad set"), null, 2);
         CombinedBasket.Activity activity = order("x");
         opened[0] = activity;
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(WebViewer.class.getName(), intent.getComponent().getClassName());
-        return intent;
+        Intent[] started = new Intent[1];
+        waitFor(() ->
+        {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && WebViewer.class.getName().equals(next.intent.getComponent().getClassName()))
+                started[0] = next.intent;
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     @Test

@@ -591,6 +591,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
     @Override
     protected void onDestroy()
     {
+        appContext.getAppEvents().removeGroup(this);
         Controller.destroy(bulkErpController);
         ViewDataLoader.cancel(container);
         DataLoader.cancel(dataLoader);

@@ -45,7 +45,7 @@ public class CombinedBasket
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState)
         {
-            if (savedInstanceState == null)
+            if (getChildFragmentManager().findFragmentById(R.id.basketContainer) == null)
             {
                 BasketScreen.Fragment articles = new BasketScreen.Fragment();
                 articles.setArguments(BasketScreen.getWrapperBundle());
