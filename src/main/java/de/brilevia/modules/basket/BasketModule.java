@@ -242,6 +242,7 @@ public class BasketModule extends AppModule {
             }
         }
 
+        repairTimesBasket.notifyChanged();
         Toast.makeText(getAppContext().getContext(), getAppContext().getString(R.string.textRepairTimesAddedToBasket), Toast.LENGTH_LONG).show();
     }
 
@@ -339,8 +340,7 @@ public class BasketModule extends AppModule {
             }
         }
 
-        // A single change notification is sent after the whole batch rather than one per item. The
-        // maintenance-plan path sends none itself.
+        // A single change notification is sent after the whole batch rather than one per item.
         repairTimesBasket.notifyChanged();
 
         Toast.makeText(getAppContext().getContext(), getAppContext().getString(R.string.textRepairTimesAddedToBasket), Toast.LENGTH_LONG).show();
