@@ -164,8 +164,12 @@ public class BasketScreenTest extends BasketTestBase
     }
 
     @Test
-    public void imagesComeFromTheServerThroughTheCaches()
+    public void imagesComeFromTheServerThroughTheCaches() throws Exception
     {
+        // a fresh app: the shared image loader of an earlier test keeps that test's cache folder
+        java.lang.reflect.Field shared = de.brilevia.tools.ImageLoader.class.getDeclaredField("loader");
+        shared.setAccessible(true);
+        shared.set(null, null);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         String url = server.getUrl() + "/images/avail_green.png";
