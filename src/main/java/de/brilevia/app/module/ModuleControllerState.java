@@ -11,15 +11,12 @@ public abstract class ModuleControllerState<P extends Parcelable> extends Contro
     static final String PARAM_KEY = "MODULE_PARAM";
 
     public P Param_2;
-    /** The same parameter, under the name some screens read. */
-    public P Param;
 
     @Override
     public void fromBundle(Bundle bundle)
     {
         bundle.setClassLoader(ModuleControllerState.class.getClassLoader());
         Param_2 = bundle.getParcelable(PARAM_KEY);
-        Param = Param_2;
     }
 
     @Override

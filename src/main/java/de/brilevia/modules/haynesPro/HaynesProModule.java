@@ -40,19 +40,17 @@ public class HaynesProModule extends AppModule
     static final String TECHNICAL_KEY = "HAYNES_TECHNICAL";
     static final String TITLE_KEY = "HAYNES_TITLE";
 
-    private static volatile AppContext current;
     private final Map<ModuleParam, Events> events = new WeakHashMap<>();
 
     public HaynesProModule(AppContext appContext)
     {
         super(appContext);
-        current = appContext;
     }
 
     /** The service address of the running app, for the loaders. */
     static String getServiceUrl()
     {
-        return current.getConfig().getServiceUrl();
+        return AppContext.get().getConfig().getServiceUrl();
     }
 
     /** Hours of a service time in hundredths of an hour (see Helper.getTimeValue). */
