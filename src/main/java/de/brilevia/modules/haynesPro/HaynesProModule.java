@@ -10,6 +10,7 @@ import de.brilevia.app.module.AppModule;
 import de.brilevia.core.F;
 import de.brilevia.data.TMA_State;
 import de.brilevia.enums.ECatalogType;
+import de.brilevia.modules.dev.DevConsoleScreen;
 import de.brilevia.modules.haynesPro.repository.data.ExtCarType;
 import de.brilevia.modules.haynesPro.repository.data.ExtMaintenanceSystemV6;
 import de.brilevia.modules.haynesPro.repository.data.ExtRepairtimeNodeV3;
@@ -95,10 +96,13 @@ public class HaynesProModule extends AppModule
         events.remove(param);
     }
 
-    /** Opens the article list of the generic articles; never offered, as ModuleParam.showArticleListLinks() says. */
+    /** The article list of the generic articles is no screen of this app: the shared plain screen shows what was asked. */
     public void startArticleList(Context context, ArrayList<Long> genArtIds, ModuleParam param, String title)
     {
-        throw new UnsupportedOperationException("no article list in this app");
+        Bundle args = new Bundle();
+        args.putSerializable("genArtIds", genArtIds);
+        args.putString("title", title);
+        DevConsoleScreen.Fragment.start(context, "ArticleList", args);
     }
 
     @Override
