@@ -13,7 +13,7 @@ import de.brilevia.data.loader.ViewDataLoader;
 import de.brilevia.modules.articleDetail.repository.data.ArticleReference;
 import de.brilevia.modules.articleDetail.ui.adapter.ArticleReferenceAdapter;
 import de.brilevia.modules.articleDetail.ui.adapter.HArticleInformationAdapter;
-import de.brilevia.modules.erp.repository.ServiceCall;
+import de.brilevia.ws.ServiceCall;
 import de.brilevia.object.Article;
 import de.brilevia.object.common.hArtInfo.HArtInfo_V1;
 import de.brilevia.repository.DataLoader;

@@ -6,7 +6,7 @@ import de.brilevia.modules.basket.Basket;
 import de.brilevia.modules.basket.repository.data.OrderOptions;
 import de.brilevia.modules.basket.repository.data.SendOrderRequest;
 import de.brilevia.modules.basket.repository.data.SendOrderResponse;
-import de.brilevia.modules.erp.repository.ServiceCall;
+import de.brilevia.ws.ServiceCall;
 import de.brilevia.object.BasketArticle;
 import de.brilevia.repository.DataLoader;
 

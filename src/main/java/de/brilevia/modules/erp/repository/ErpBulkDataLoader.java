@@ -9,6 +9,7 @@ import de.brilevia.modules.erp.repository.data.ErpData;
 import de.brilevia.modules.erp.repository.data.ErpLightIn;
 import de.brilevia.modules.erp.repository.data.Item;
 import de.brilevia.repository.DataLoader;
+import de.brilevia.ws.ServiceCall;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,10 +7,7 @@ import de.brilevia.enums.ECatalogType;
 import de.brilevia.object.cars.CatalogType;
 import de.brilevia.repository.DataLoader;
 import de.brilevia.repository.IDataLoader;
-import de.brilevia.ws.WebServiceV4Request;
-import de.brilevia.ws.WebServiceV4Response;
-
-import java.util.Map;
+import de.brilevia.ws.ServiceCall;
 
 /** Loads a vehicle type's name and the flags of the data that exists for it ("Vehicle.GetKTypData"). */
 public class KTypeLoaderHelper
@@ -29,7 +26,8 @@ public class KTypeLoaderHelper
             @Override
             protected CatalogType run(Handler handler, Args args) throws Exception
             {
-                CatalogType loaded = new GetKTypData(args.catalogType, args.vehicle.getTypeNr())
+                CatalogType loaded = new ServiceCall<CatalogType>("Vehicle.GetKTypData", CatalogType.class,
+                        "CatalogType", args.catalogType, "KTypNr", args.vehicle.getTypeNr())
                         .execute(AppContext.get().getConfig().getServiceUrl());
                 args.vehicle.Name = loaded.Name;
                 args.vehicle.KherNr = loaded.KherNr;
@@ -46,32 +44,5 @@ public class KTypeLoaderHelper
         args.catalogType = catalogType;
         args.vehicle = vehicle;
         return args;
-    }
-
-    static class GetKTypData extends WebServiceV4Request<CatalogType>
-    {
-        final ECatalogType catalogType;
-        final int typeNr;
-
-        GetKTypData(ECatalogType catalogType, int typeNr)
-        {
-            super("Vehicle.GetKTypData");
-            this.catalogType = catalogType;
-            this.typeNr = typeNr;
-        }
-
-        @Override
-        public void setData(Map<String, Object> map)
-        {
-            super.setData(map);
-            map.put("CatalogType", catalogType);
-            map.put("KTypNr", typeNr);
-        }
-
-        @Override
-        public CatalogType fromJSON(WebServiceV4Response response)
-        {
-            return response.getItem(deserializer.create(), CatalogType.class);
-        }
     }
 }

@@ -7,7 +7,7 @@ import de.brilevia.modules.basket.Basket;
 import de.brilevia.modules.basket.BasketRepairTime;
 import de.brilevia.modules.basket.repairTimes.CalculationResult;
 import de.brilevia.modules.basket.repairTimes.TimePrice;
-import de.brilevia.modules.erp.repository.ServiceCall;
+import de.brilevia.ws.ServiceCall;
 import de.brilevia.repository.DataLoader;
 
 import java.util.List;

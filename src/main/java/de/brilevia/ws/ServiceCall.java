@@ -1,4 +1,4 @@
-package de.brilevia.modules.erp.repository;
+package de.brilevia.ws;
 
 import android.net.Uri;
 
@@ -6,13 +6,10 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 
-import de.brilevia.ws.WebServiceV4Request;
-import de.brilevia.ws.WebServiceV4Response;
-
 import java.lang.reflect.Type;
 import java.util.Map;
 
-/** A web-service call of the basket and ERP modules: the arguments as name/value pairs, the reply read as the given type. */
+/** A web-service call: the arguments as name/value pairs, the reply read as the given type. */
 public class ServiceCall<T> extends WebServiceV4Request<T>
 {
     private final Type resultType;
