@@ -46,11 +46,6 @@ public class SwipeRevealLayout extends FrameLayout
         return onRight ? -secondary.getWidth() : secondary.getWidth();
     }
 
-    public boolean isOpened()
-    {
-        return opened;
-    }
-
     public void open(boolean animation)
     {
         moveTo(true, animation);

@@ -40,11 +40,6 @@ public abstract class WebServiceV4Request<T>
         this.methodName = methodName;
     }
 
-    public String getMethodName()
-    {
-        return methodName;
-    }
-
     /**
      * Puts the call's arguments under their wire names, nulls included. The base adds nothing.
      */
