@@ -128,13 +128,13 @@ public class RepairTimesBasketTest extends BasketTestBase
         addRepairTimes();
         CombinedBasket.Activity activity = openBasket();
         RecyclerView list = list(activity, 1);
-        waitFor(() -> lines(list).contains("total|11.2 h|$771.18"));
-        assertEquals(List.of("=AW_DOC", "=VW Golf VII", "Replace brake pads|1.5 h|$107.10", "total|1.5 h|$107.10",
-                "=AUTODATA", "=VW Golf VII", "Oil change|0.5 h|$30.00", "total|0.5 h|$30.00",
-                "=FAST CALCULATOR", "=BMW 320d", "Inspection|2 h|$120.00", "total|2 h|$120.00",
-                "=HAYNES PRO", "=Audi A4", "Timing belt|2.5 h|$178.50", "Coolant|0.3 h|$21.42", "Service|3 h|$214.20",
-                "Main inspection - 60,000 km|1.2 h|$85.68", "Check brakes|0.2 h|$14.28", "total|7.2 h|$514.08",
-                "total|11.2 h|$771.18"), lines(list));
+        waitFor(() -> lines(list).contains("total|11.2 h|€771.18"));
+        assertEquals(List.of("=AW_DOC", "=VW Golf VII", "Replace brake pads|1.5 h|€107.10", "total|1.5 h|€107.10",
+                "=AUTODATA", "=VW Golf VII", "Oil change|0.5 h|€30.00", "total|0.5 h|€30.00",
+                "=FAST CALCULATOR", "=BMW 320d", "Inspection|2 h|€120.00", "total|2 h|€120.00",
+                "=HAYNES PRO", "=Audi A4", "Timing belt|2.5 h|€178.50", "Coolant|0.3 h|€21.42", "Service|3 h|€214.20",
+                "Main inspection - 60,000 km|1.2 h|€85.68", "Check brakes|0.2 h|€14.28", "total|7.2 h|€514.08",
+                "total|11.2 h|€771.18"), lines(list));
         waitFor(() -> ((android.widget.TextView) activity.findViewById(R.id.repairTimesTotal)).getText().toString().equals("Repair times: €771.18"));
     }
 
@@ -144,15 +144,15 @@ public class RepairTimesBasketTest extends BasketTestBase
         addRepairTimes();
         CombinedBasket.Activity activity = openBasket();
         RecyclerView list = list(activity, 1);
-        waitFor(() -> lines(list).contains("total|11.2 h|$771.18"));
+        waitFor(() -> lines(list).contains("total|11.2 h|€771.18"));
         list.getChildAt(2).findViewById(R.id.selector).performClick();
         waitFor(() -> lines(list).contains("+Included: Remove wheels"));
-        assertEquals("Replace brake pads|1.5 h|$107.10", lines(list).get(2));
+        assertEquals("Replace brake pads|1.5 h|€107.10", lines(list).get(2));
 
         after(list, "Oil change", R.id.delete_button).performClick();
-        waitFor(() -> !lines(list).contains("=AUTODATA") && lines(list).contains("total|10.7 h|$741.18"));
+        waitFor(() -> !lines(list).contains("=AUTODATA") && lines(list).contains("total|10.7 h|€741.18"));
         after(list, "BMW 320d", R.id.delete).performClick();
-        waitFor(() -> !lines(list).contains("=FAST CALCULATOR") && lines(list).contains("total|8.7 h|$621.18"));
+        waitFor(() -> !lines(list).contains("=FAST CALCULATOR") && lines(list).contains("total|8.7 h|€621.18"));
         assertEquals(6, BasketModule.get(app).getRepairTimesBasket().getItems().size());
     }
 
@@ -177,8 +177,8 @@ public class RepairTimesBasketTest extends BasketTestBase
         app.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("showCalculatedRepairTimesInBasket", false).commit();
         CombinedBasket.Activity activity = openBasket();
         RecyclerView list = list(activity, 1);
-        waitFor(() -> lines(list).contains("total|11.2 h|$672.00"));
-        assertEquals("Replace brake pads|1.5 h|$90.00", lines(list).get(2));
+        waitFor(() -> lines(list).contains("total|11.2 h|€672.00"));
+        assertEquals("Replace brake pads|1.5 h|€90.00", lines(list).get(2));
     }
 
     @Test

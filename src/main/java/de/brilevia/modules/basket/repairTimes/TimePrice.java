@@ -1,5 +1,6 @@
 package de.brilevia.modules.basket.repairTimes;
 
+import de.brilevia.app.AppContext;
 import de.brilevia.app.CurrencyFormatter;
 
 import java.io.Serializable;
@@ -28,6 +29,6 @@ public class TimePrice implements Serializable
 
     public String getPrice(CurrencyFormatter formatter)
     {
-        return formatter.format(priceValue, null);
+        return formatter.format(priceValue, AppContext.get().getConfig().getDefaultCurrencyCode());
     }
 }

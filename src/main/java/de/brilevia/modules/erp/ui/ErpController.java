@@ -53,6 +53,7 @@ public class ErpController extends AndroidAwareStatelessController {
     protected ErpLightIn erpLightIn;
     boolean canAddToBasket;
     public boolean hasBasket;
+    boolean buyButtonEnabled = true;
     public boolean hasErpData;
     boolean canDownload;
     boolean showDepositPriceHint;
@@ -355,6 +356,7 @@ public class ErpController extends AndroidAwareStatelessController {
     }
 
     public void setBuyButtonEnabled(boolean enabled){
+        buyButtonEnabled = enabled;
     }
 
     void setBuyButtonVisibility(ErpData erpData){
@@ -374,6 +376,7 @@ public class ErpController extends AndroidAwareStatelessController {
     }
 
     public void onBuyButtonClick(View v) {
+        if(!buyButtonEnabled) return;
         // Matthies rights route to a separate basket module that gets the vehicle type number and
         // container and defaults the quantity to 1; the regular basket receives the raw, possibly
         // null quantity and the loaded ERP data.
