@@ -13,9 +13,9 @@ public class CurrencyFormatter
         // A discount comes as a percentage, with "%" as its currency.
         if ("%".equals(currencyCode))
             return NumberFormat.getNumberInstance().format(value) + " %";
+        // An amount without a currency is in the app's default currency.
         NumberFormat format = NumberFormat.getCurrencyInstance();
-        if (currencyCode != null)
-            format.setCurrency(Currency.getInstance(currencyCode));
+        format.setCurrency(Currency.getInstance(currencyCode != null ? currencyCode : AppContext.get().getConfig().getDefaultCurrencyCode()));
         return format.format(value);
     }
 

@@ -48,6 +48,7 @@ public class BasketScreenTest extends BasketTestBase
         TextView placeHolder = activity.findViewById(R.id.basketContainer).findViewById(R.id.placeHolder);
         assertEquals(View.VISIBLE, placeHolder.getVisibility());
         assertEquals("The basket is empty", placeHolder.getText().toString());
+        waitFor(() -> "Articles: €0.00".equals(((TextView) activity.findViewById(R.id.articleTotal)).getText().toString()));
     }
 
     @Test

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
 
 import de.brilevia.modules.basket.repairTimes.RepairTimeKey;
 import de.brilevia.modules.basket.repairTimes.RepairTimeSource;
@@ -22,6 +26,7 @@ import de.brilevia.modules.haynesPro.repository.data.ExtTime;
 import de.brilevia.modules.repairTimes.repository.data.Ha;
 import de.brilevia.modules.repairTimes.repository.data.VorFolge;
 import de.brilevia.teccat.core.R;
+import de.brilevia.util.Utils;
 import de.brilevia.ws.v4.FastCalculator.V1.CalcBasketRepairTime;
 
 import java.util.ArrayList;
@@ -111,7 +116,12 @@ public class RepairTimesBasketTest extends BasketTestBase
         {
             View row = list.getChildAt(i);
             if (row.findViewById(R.id.selector) != null)
+            {
+                // the closed row's time and price hide the Delete button under them: their layer is opaque and drawn above it
+                View main = ((ViewGroup) row).getChildAt(1);
+                assertTrue(main.getBackground().getOpacity() == PixelFormat.OPAQUE && ((ViewGroup) row).getChildAt(0).getZ() <= main.getZ());
                 lines.add(text(row, R.id.text) + "|" + text(row, R.id.time) + "|" + text(row, R.id.price));
+            }
             else if (row.findViewById(R.id.totalPrice) != null)
                 lines.add("total|" + text(row, R.id.totalTime) + "|" + text(row, R.id.totalPrice));
             else if (row.findViewById(R.id.originalTimeContainer) != null)
@@ -149,7 +159,12 @@ public class RepairTimesBasketTest extends BasketTestBase
         waitFor(() -> lines(list).contains("+Included: Remove wheels"));
         assertEquals("Replace brake pads|1.5 h|€107.10", lines(list).get(2));
 
-        after(list, "Oil change", R.id.delete_button).performClick();
+        // a swipe reveals the row's Delete button
+        View delete = after(list, "Oil change", R.id.delete_button);
+        SwipeRevealLayout row = Utils.getParentOfType(delete, SwipeRevealLayout.class);
+        row.open(false);
+        assertEquals(-delete.getWidth(), row.getChildAt(1).getTranslationX(), 0);
+        delete.performClick();
         waitFor(() -> !lines(list).contains("=AUTODATA") && lines(list).contains("total|10.7 h|€741.18"));
         after(list, "BMW 320d", R.id.delete).performClick();
         waitFor(() -> !lines(list).contains("=FAST CALCULATOR") && lines(list).contains("total|8.7 h|€621.18"));

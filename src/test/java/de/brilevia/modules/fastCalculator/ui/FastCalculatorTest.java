@@ -125,10 +125,11 @@ public class FastCalculatorTest
         TestSupport.waitFor(() -> adapter().getCount() == 4);
         assertNull(findRow("Replace wiper blades"));
 
-        // an article opens its detail
-        row("Air filter").findViewById(R.id.fcItemDetail).performClick();
+        // an article opens its detail, with the ERP's price in its header
+        row("Spark plug").findViewById(R.id.fcItemDetail).performClick();
         TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ArticleDetail.Fragment);
-        assertEquals("Air filter", activity.getTitle().toString());
+        assertEquals("Spark plug", activity.getTitle().toString());
+        TestSupport.waitFor(() -> "€12.00".equals(text(activity.findViewById(R.id.article_detail_header).findViewById(R.id.netto))));
     }
 
     View findTile(String label)

@@ -186,7 +186,6 @@ public class FastCalculationAdapter extends BaseAdapter
     static Article toArticle(CalcArticle calcArticle)
     {
         Article article = new Article();
-        article.KArtNr = calcArticle.EArtNr;
         article.EArtNr = calcArticle.EArtNr;
         article.ArtBez = calcArticle.Label;
         article.EinspBez = calcArticle.SupplierName;
