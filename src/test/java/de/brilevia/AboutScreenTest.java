@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J3: the about screen from the main window's about button. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,11 @@ public class AboutScreenTest
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals("feedback@mail.example", mail.getData().getSchemeSpecificPart());
         assertArrayEquals(new String[] { "feedback@mail.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        // without a mail app the screen stays and says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row(list, "Feedback").performClick();
+        assertTrue(ShadowToast.shownToastCount() == 1);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         View buildType = row(list, "Build type debug");
         for (int i = 0; i < 6; i++)

@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * In-memory HTTP server on a free loopback port. Routes: POST /v4/{method} (JSON body -> JSON reply),
- * GET /{prefix}/{operation}?name=value... (REST, e.g. /haynespro/...), GET /images/{file} (files of data/images).
+ * GET /{prefix}/{operation}?name=value... (REST, e.g. /haynespro/...), GET /images/{file} (files of data/images, with an ETag).
  * Requests are served one at a time, so handlers and their in-memory state need no locking.
  */
 public class StandInServer
@@ -115,7 +115,12 @@ public class StandInServer
                 Path file = DATA.resolve("images").resolve(Paths.get(rest).getFileName().toString());
                 if (!Files.isRegularFile(file))
                     throw new Fault("No image " + rest);
-                reply(ex, 200, "image/png", Files.readAllBytes(file));
+                // the content's hash is the ETag; a client that sends it back gets "not modified"
+                byte[] image = Files.readAllBytes(file);
+                String etag = "\"" + Integer.toHexString(java.util.Arrays.hashCode(image)) + "\"";
+                ex.getResponseHeaders().set("ETag", etag);
+                boolean unchanged = etag.equals(ex.getRequestHeaders().getFirst("If-None-Match"));
+                reply(ex, unchanged ? 304 : 200, "image/png", unchanged ? new byte[0] : image);
                 return;
             }
             Object result;

@@ -406,7 +406,9 @@ public class ImageLoader {
 
         @Override
         public void onError(int responseCode) {
-          publishProgress((Bitmap) null);
+          // A failed revalidation (a checksum was sent) keeps the cached image that is already shown.
+          if (checksum == null)
+            publishProgress((Bitmap) null);
         }
       });
       
@@ -663,9 +665,10 @@ public class ImageLoader {
         Drawable d = imageView.getDrawable();
         if (d instanceof BitmapDrawable) {
           Bitmap bmp = ((BitmapDrawable) d).getBitmap();
-          if (bmp != null && !bmp.isRecycled()) {
+          if (bmp != null && !bmp.isRecycled() && bmp != loadingBitmap && bmp != defaultBitmap) {
             // Recycling the shown bitmap is only sound because it was just removed from the memory
-            // cache; a cached copy shown in another view would also become invalid.
+            // cache; a cached copy shown in another view would also become invalid. The shared
+            // loading and default bitmaps are never recycled.
             bmp.recycle();
             imageView.setImageBitmap(null);
             imageView.destroyDrawingCache();

@@ -4,18 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import de.brilevia.core.F;
 
 /** Reports when the soft keyboard of an activity opens or closes. */
 public class KeyboardEvents
 {
-    public static void addOnKeyBoardVisibilityChangedEventListener(Context context, final F.Action<Boolean> listener)
+    /** Returns what removeOnKeyBoardVisibilityChangedEventListener takes, null when the context is no activity. */
+    public static ViewTreeObserver.OnGlobalLayoutListener addOnKeyBoardVisibilityChangedEventListener(Context context, final F.Action<Boolean> listener)
     {
         if (!(context instanceof Activity))
-            return;
+            return null;
         final View root = ((Activity) context).getWindow().getDecorView();
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener()
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener()
         {
             Boolean visible;
 
@@ -34,6 +36,14 @@ public class KeyboardEvents
                         listener.perform(open);
                 }
             }
-        });
+        };
+        root.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        return layoutListener;
+    }
+
+    public static void removeOnKeyBoardVisibilityChangedEventListener(Context context, ViewTreeObserver.OnGlobalLayoutListener layoutListener)
+    {
+        if (context instanceof Activity && layoutListener != null)
+            ((Activity) context).getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 }

@@ -526,8 +526,9 @@ public final class Utils {
         Parcel p = Parcel.obtain();
         bundle.writeToParcel(p, 0);
         byte[] data = p.marshall();
+        p.recycle();
 
-        // A second Parcel is obtained for reading; the first one is not reused here.
+        // A second Parcel is obtained for reading; the first one is recycled above.
         p = Parcel.obtain();
         p.unmarshall(data, 0, data.length);
 
@@ -537,6 +538,7 @@ public final class Utils {
         // Bundle contents stay in parcelled form until the first access, so reading any key forces
         // the whole bundle to be unpacked now and any class loading failure shows up here.
         result.getString(""); // hack so the bundle actually unparcels
+        p.recycle();
 
         // simulate lazy unparcel of bundles
         for(String key :result.keySet())
@@ -820,9 +822,9 @@ public final class Utils {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
         {
-            // The candidate text is the existing text with the new input appended; returning ""
-            // rejects the edit and null accepts it unchanged.
-            String temp = dest.toString() + source.toString();
+            // The candidate text is the existing text with the new input in place of the replaced
+            // range; returning "" rejects the edit and null accepts it unchanged.
+            String temp = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
 
             Matcher matcher = mPattern.matcher(temp);
             if (!matcher.matches())

@@ -354,7 +354,7 @@ public class Helper
                 {
                     // hasLinks reports whether any item would render as a link, even when
                     // showLinks hides those items.
-                    if (!hasLinks && contentItem.AsLink.get())
+                    if (!hasLinks && F.defaultIfNull(contentItem.AsLink.get(), false))
                         hasLinks = true;
 
                     // A null AsLink value counts as not a link, so such items are always added.
@@ -403,14 +403,13 @@ public class Helper
 
     static int getRepairTimesMinutes(String time)
     {
-        if (time != null && time.length() >= 2)
+        if (time != null && time.length() >= 1)
         {
             // last two digits are hundredths of an hour
-            Integer minutes = F.toInteger(time.substring(time.length() - 2));
+            Integer minutes = F.toInteger(time.substring(Math.max(0, time.length() - 2)));
             // The last two digits are hundredths of an hour, scaled to minutes and truncated:
-            // "150" gives 1 hour and 50/100*60 = 30 minutes, "125" gives 15 minutes. A
-            // single-digit value such as "5" yields 0 minutes, because two characters are
-            // required.
+            // "150" gives 1 hour and 50/100*60 = 30 minutes, "125" gives 15 minutes, and a
+            // single-digit value such as "5" gives 3 minutes.
             return minutes != null ? (int) (((double) minutes / 100d) * 60d) : 0;
         }
         return 0;

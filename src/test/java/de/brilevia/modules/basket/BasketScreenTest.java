@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -193,5 +197,16 @@ public class BasketScreenTest extends BasketTestBase
         RecyclerView list = list(activity, 0);
         waitFor(() -> rows(list, R.id.erpLayout).size() == 1 && new File(app.getContext().getExternalCacheDir(), "images/images/" + article.Thumb.hashCode()).exists());
         waitFor(() -> !(((ImageView) rows(list, R.id.erpLayout).get(0).findViewById(R.id.image)).getDrawable() instanceof de.brilevia.imageloader.ImageLoader.AsyncDrawable));
+
+        // offline with an empty memory cache: the disk copy stays shown when its revalidation fails
+        waitFor(() -> new File(app.getContext().getExternalCacheDir(), "images/images/" + article.Thumb.hashCode() + ".checksum").exists());
+        shared.set(null, null);
+        server.stop();
+        ImageView view = new ImageView(activity);
+        de.brilevia.tools.ImageLoader.load(article.Thumb, view, R.drawable.not_found);
+        AsyncTask<?, ?, ?> task = (AsyncTask<?, ?, ?>) ((de.brilevia.imageloader.ImageLoader.AsyncDrawable<?>) view.getDrawable()).getBitmapWorkerTask();
+        waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(32, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
     }
 }

@@ -24,12 +24,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The stand-in server, the app context and the way a user opens the basket (main window -> basket button). */
 public abstract class BasketTestBase
 {
     protected StandInServer server;
     protected AppContext app;
+    protected ActivityController<CombinedBasket.Activity> basketController;
 
     @Before
     public void startServer()
@@ -65,7 +67,8 @@ public abstract class BasketTestBase
         CatalogActivity main = Robolectric.buildActivity(CatalogActivity.class).setup().get();
         main.findViewById(R.id.basketButton).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(CombinedBasket.Activity.class, next).setup().get();
+        basketController = Robolectric.buildActivity(CombinedBasket.Activity.class, next).setup();
+        return basketController.get();
     }
 
     /** The article basket's (index 0) or the repair-times basket's (index 1) list. */

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.brilevia.modules.basket.ui.CombinedBasket;
+import de.brilevia.modules.erp.repository.data.Location;
 import de.brilevia.teccat.core.R;
 import de.brilevia.ui.WebViewer;
 
@@ -101,6 +102,27 @@ public class OrderTest extends BasketTestBase
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, basket().getItems().size());
         assertEquals(60, basket().getItems().get(0).quantity);
+    }
+
+    @Test
+    public void blockedPositionsLeaveAndTheRestOfTheirLocationIsOrdered()
+    {
+        app.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("multiInstanceBasket", true).commit();
+        basket().add(article("W-1001", "0 986 494 104", "Brake pad set"), null, 1);
+        basket().add(article("W-1005", "S5 A08", "Starter battery"), null, 1);
+        Location north = new Location();
+        north.Id = "L2";
+        basket().add(article("W-1002", "HU 719/7 x", "Oil filter"), null, 1, north);
+        CombinedBasket.Activity activity = openBasket();
+        RecyclerView list = list(activity, 0);
+        waitFor(() -> rows(list, R.id.orderNowButton).size() == 2 && rows(list, R.id.orderNowButton).get(0).findViewById(R.id.orderNowButton).isEnabled());
+        rows(list, R.id.orderNowButton).get(0).findViewById(R.id.orderNowButton).performClick();
+        AlertDialog blocked = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("These positions cannot be ordered: S5 A08. Remove them from the basket?", shadowOf(blocked).getMessage().toString());
+        blocked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.findViewById(R.id.orderOk) != null);
+        assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
+        assertEquals(2, basket().getItems().size());
     }
 
     private Intent webOrder(String mode, CombinedBasket.Activity[] opened)

@@ -171,6 +171,21 @@ public class RepairTimesBasketTest extends BasketTestBase
         assertEquals(6, BasketModule.get(app).getRepairTimesBasket().getItems().size());
     }
 
+    @Test
+    public void aNewHourlyRateRepricesAlsoTheVehicleBeingCalculated()
+    {
+        addRepairTimes();
+        CombinedBasket.Activity activity = openBasket();
+        RecyclerView list = list(activity, 1);
+        waitFor(() -> lines(list).contains("total|11.2 h|€771.18"));
+        // the Audi is calculated again when the user leaves for the settings and comes back with a new rate
+        after(list, "Check brakes", R.id.delete_button).performClick();
+        app.getConfig().getAppConfig().setRepairTimesPrice(70, activity);
+        basketController.pause().resume().postResume();
+        waitFor(() -> lines(list).contains("total|11 h|€883.05"));
+        assertTrue(lines(list).contains("total|7 h|€583.10"));
+    }
+
     /** The view of that id in the first row from the one showing the text on. */
     private static View after(RecyclerView list, String text, int id)
     {

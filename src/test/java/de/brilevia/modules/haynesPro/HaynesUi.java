@@ -11,6 +11,7 @@ import de.brilevia.teccat.core.R;
 import de.brilevia.ui.CatalogActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -46,12 +47,13 @@ class HaynesUi
     }
 
     /** Opens the main window (the start vehicle's module menu) and taps the tile. */
-    static CatalogActivity openTile(String tile)
+    static ActivityController<CatalogActivity> openTile(String tile)
     {
-        CatalogActivity main = Robolectric.buildActivity(CatalogActivity.class).setup().get();
+        ActivityController<CatalogActivity> controller = Robolectric.buildActivity(CatalogActivity.class).setup();
+        CatalogActivity main = controller.get();
         waitFor(() -> main.findViewById(R.id.recyclerView) != null && findRow(main.findViewById(R.id.recyclerView), tile) != null);
         findRow(main.findViewById(R.id.recyclerView), tile).performClick();
-        return main;
+        return controller;
     }
 
     /** The texts of the visible text views below the view, in order. */

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -25,6 +26,7 @@ import de.brilevia.stub.StandInServer;
 import de.brilevia.teccat.core.R;
 import de.brilevia.ui.CatalogActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,8 +63,7 @@ public class MaintenancePlanTest
     @Test
     public void planOfTheChosenPeriodIsRegroupedExtendedAndAddedToTheBasket()
     {
-        CatalogActivity main = openTile("Inspection");
-        AppContext app = AppContext.get(main);
+        ActivityController<CatalogActivity> tile = openTile("Inspection");
 
         AlertDialog systems = nextDialog(null);
         shadowOf(systems).clickOnItem(0);
@@ -69,9 +71,14 @@ public class MaintenancePlanTest
         shadowOf(periods).clickOnItem(0);
         periods.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        // by subject: the period's 1.20 h as standard and total time
+        // by subject: the period's 1.20 h as standard and total time, still computed when the screen is restored
+        waitFor(() -> "1.20".equals(text(tile.get(), R.id.toBasketTime)));
+        CatalogActivity main = tile.recreate().get();
+        AppContext app = AppContext.get(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         waitFor(() -> "1.20".equals(text(main, R.id.toBasketTime)));
         assertEquals("1.20", text(main, R.id.standardTime));
+        assertFalse(main.findViewById(R.id.standardTime).isEnabled());
         ViewGroup rows = (ViewGroup) ((ScrollView) ((ViewGroup) main.findViewById(R.id.contentViewer)).getChildAt(0)).getChildAt(0);
         List<String> shown = texts(rows);
         assertTrue(shown.toString(), shown.containsAll(List.of("Additional work", "Engine", "Engine oil and filter - replace", "Oil filter", "Brakes", "Wheels and tyres")));

@@ -65,7 +65,7 @@ public class RepairTimeCostEstimateTest
     @Test
     public void chosenRepairTimesArePricedChangedAndAddedToTheBasket()
     {
-        CatalogActivity main = openTile("Technical data");
+        CatalogActivity main = openTile("Technical data").get();
         AppContext app = AppContext.get(main);
 
         // the repair tasks of the server's tree: timing belt (2.50 h) and spark plugs (0.60 h)
@@ -91,6 +91,13 @@ public class RepairTimeCostEstimateTest
         rate.setText("");
         rate.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("62.50", rate.getText().toString());
+        // a digit typed before the separator counts where it goes, up to six digits
+        rate.getText().insert(0, "1");
+        assertEquals("162.50", rate.getText().toString());
+        rate.setText("123456.5");
+        rate.getText().insert(0, "7");
+        assertEquals("123456.5", rate.getText().toString());
+        rate.setText("62.50");
 
         // tick a follow-up work, delete a job
         row(list, "Water pump - replace (with timing belt)").findViewById(R.id.checkBox).performClick();

@@ -402,8 +402,8 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
 
     /**
      * If the blacklist dialog is shown, the order is aborted here. The dialog callback reloads the
-     * basket and then calls this method again, but only if items are still left for that location
-     * (or in the whole basket).
+     * basket and then calls this method again with the reloaded items, but only if items are still
+     * left for that location (or in the whole basket).
      */
     void onOrderButtonClicked(List<BasketArticle> items, String location)
     {
@@ -420,7 +420,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
                         if (isMultiInstanceBasket)
                         {
                             if (F.count(adapter.getItemsByLocation(location))>0)
-                                onOrderButtonClicked(items, location);
+                                onOrderButtonClicked(adapter.getItemsByLocation(location), location);
                         }
                         else
                         {

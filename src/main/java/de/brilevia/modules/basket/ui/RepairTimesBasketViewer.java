@@ -179,9 +179,9 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
         }
 
         private void setRepairTimeItem(ViewHolder holder, ItemRepairTime item) {
-            // The swipe state is keyed by the item's toString. Rows are rebuilt on every refresh,
-            // so the swipe state is keyed per item object.
-            swipeBinderHelper.bind((SwipeRevealLayout) holder.itemView, item.toString());
+            // The swipe state is keyed by the repair time's source, vehicle and id, which stay the
+            // same when the rows are rebuilt on a refresh.
+            swipeBinderHelper.bind((SwipeRevealLayout) holder.itemView, item.key.getSource() + "/" + item.key.getTecDocId() + "/" + item.repairTimeItem.Id);
 
             // The listeners are created once per view in createView, and they find the current
             // item through this tag.
@@ -491,6 +491,7 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
                 previousConfig = configKey;
                 state.Data.clear();
                 DataLoader.cancel(dataLoaders.values());
+                dataLoaders.clear();
                 refresh();
             }
         });
@@ -648,15 +649,19 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
                 if (item.Data.TimePrices != null) {
                     for (String key : item.Data.TimePrices.keySet()) {
                         try {
-                            // A null price for a single repair time is logged and skipped. Its
-                            // missing entry then makes startLoading calculate this vehicle again
-                            // on the next refresh.
+                            // A null price for a single repair time is logged and skipped.
                             state.Data.put(ArrayKey.create(source, tecDocId, key), Objects.requireNonNull(item.Data.TimePrices.get(key)));
                         } catch (NullPointerException ex) {
                             Log.e("RepairTimeBasketViewer:", ex.toString());
                         }
                     }
                 }
+
+                // A repair time left without a price gets an error entry, so startLoading does not
+                // calculate this vehicle again on every refresh.
+                for (BasketRepairTime x : allTime)
+                    if (!state.Data.containsKey(ArrayKey.create(source, tecDocId, x.Id)))
+                        state.Data.put(ArrayKey.create(source, tecDocId, x.Id), new TimePrice(new Exception(getContext().getString(R.string.textNoDataToDisplay))));
             }
 
             // On failure, the total and every input item get an error TimePrice. The rows then

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,6 +55,8 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
     ArticleDetailHeader detailHeader;
     ItemPicker itemPicker;
     ErpInfoAdapter adapter;
+    ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
+    boolean keyboardVisible;
 
     public ErpInformation(AppContext appContext, ViewGroup container, Bundle savedInstanceState, AndroidAware androidAware)
     {
@@ -145,13 +148,14 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
             }
         });
 
-        KeyboardEvents.addOnKeyBoardVisibilityChangedEventListener(getContext(),new F.Action<Boolean>()
+        keyboardListener = KeyboardEvents.addOnKeyBoardVisibilityChangedEventListener(getContext(),new F.Action<Boolean>()
         {
             @Override
             public void perform(Boolean visible)
             {
                 // A null visibility counts as hidden.
                 visible = F.defaultIfNull(visible,false);
+                keyboardVisible = visible;
 
                 // Buying stays disabled while the keyboard is open, so an unconfirmed typed
                 // quantity is never used.
@@ -218,7 +222,8 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
         }
 
         F.setViewVisibility(Utils.ViewHolder.get(container,R.id.ic_validation),!visible);
-        detailHeader.getErpController().setBuyButtonEnabled(visible);
+        // While the keyboard is open, buying stays disabled whatever is typed.
+        detailHeader.getErpController().setBuyButtonEnabled(visible && !keyboardVisible);
 
     }
 
@@ -381,6 +386,7 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
     @Override
     protected void onDestroy()
     {
+        KeyboardEvents.removeOnKeyBoardVisibilityChangedEventListener(getContext(), keyboardListener);
         Controller.destroy(detailHeader);
     }
 

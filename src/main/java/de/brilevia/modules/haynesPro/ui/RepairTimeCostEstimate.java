@@ -868,11 +868,10 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				if (showArticleLinks)
 					view.setOnClickListener(onToArticleListClickListener);
 				F.setViewVisibility(view.findViewById(R.id.toArticleListHint), showArticleLinks);
-				// The tag is set only when the view is first inflated, so a recycled view keeps
-				// its first article; getGroupType keeps types apart, but not positions.
-				view.setTag(R.id.item, getGroup(groupPosition));
 			}
 			GenericArticleGroup group = (GenericArticleGroup) getGroup(groupPosition);
+			// A recycled view is tagged with the article it shows now.
+			view.setTag(R.id.item, group);
 			((TextView) ViewHolder.get(view, R.id.text)).setText(Utils.joinNotNullOrEmpty(" - ", F.toString(group.GeneralArticleV2.id), group.GeneralArticleV2.description));
 			((TextView) ViewHolder.get(view, R.id.mandatory)).setText(String.format("%s: %s", context.getString(R.string.textMandatory), context.getString(group.GeneralArticleV2.mandatory ? R.string.textJa : R.string.textNein)));
 			return view;

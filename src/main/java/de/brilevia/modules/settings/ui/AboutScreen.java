@@ -1,5 +1,6 @@
 package de.brilevia.modules.settings.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -278,7 +279,15 @@ public class AboutScreen extends AndroidAwareController
                             Intent feedbackMailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", feedbackMail, null));
                             feedbackMailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{ feedbackMail });
                             feedbackMailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
-                            getContext().startActivity(feedbackMailIntent);
+                            // Without a mail app the error is shown instead of ending the app.
+                            try
+                            {
+                                getContext().startActivity(feedbackMailIntent);
+                            }
+                            catch (ActivityNotFoundException e)
+                            {
+                                appContext.onException(e, getContext());
+                            }
                     }
                 }
                 else if (item instanceof ItemVersion)

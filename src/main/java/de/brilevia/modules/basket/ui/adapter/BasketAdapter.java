@@ -2,6 +2,7 @@ package de.brilevia.modules.basket.ui.adapter;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -500,7 +501,9 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
         input.setTag(R.id.container_view, picker);
         input.setOnEditorActionListener(itemPickerInputActionListener);
 
-        input.addTextChangedListener(new TaggedListeners.SimpleTextWatcher<View>(holder.itemView) {
+        // A rebound row drops the watcher of the article it showed before.
+        input.removeTextChangedListener((TextWatcher) input.getTag(R.id.textWatcher));
+        TextWatcher textWatcher = new TaggedListeners.SimpleTextWatcher<View>(holder.itemView) {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
@@ -512,7 +515,9 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
                 super.afterTextChanged(s);
                 setDivisionErrorState();
             }
-        });
+        };
+        input.addTextChangedListener(textWatcher);
+        input.setTag(R.id.textWatcher, textWatcher);
 
         //determine if the current quantity is valid
         validate(holder.itemView, picker.getCurrent(), basketArticle);

@@ -239,8 +239,11 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
-                // Any text change, including setText from showStandardTime, switches to an edited
-                // value; text that does not parse counts as 0.0.
+                // A text change in the enabled field is an edited value; text that does not parse
+                // counts as 0.0. The computed time that showStandardTime sets in the disabled field
+                // stays computed.
+                if (!standardTime.isEnabled())
+                    return;
                 state.editableStandardTime = F.defaultIfNull(Utils.toDouble(s.toString()), 0.0);
                 showTotalTime(contentViewer.getItems());
             }
@@ -248,6 +251,8 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
             @Override
             public void afterTextChanged(Editable s)
             {
+                if (!standardTime.isEnabled())
+                    return;
                 state.editableStandardTime = F.defaultIfNull(Utils.toDouble(s.toString()), 0.0);
                 showTotalTime(contentViewer.getItems());
             }
@@ -515,7 +520,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
             return (time != null && time.value != null) ? (Double)(time.value.intValue() / 100.0) : null;
         });
 
-        addToStandardTime(list, state.Param_2.Maintenance.MaintenanceTasks);
+        addToStandardTime(list, getData());
         return F.sum(list);
     }
 
@@ -553,7 +558,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
         else
         {
             // Reached only when the field is disabled, i.e. the time was computed.
-            standardTime.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            standardTime.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             standardTime.setText(new DecimalFormat("#0.00").format(getStandardTime()));
         }
     }
