@@ -163,7 +163,8 @@ public class BasketScreenTest extends BasketTestBase
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        waitFor(() -> basket().getItems().get(0).article.getErpData(2) != null && orderEnabled(list));
+        waitFor(() -> basket().getItems().get(0).article.getErpData(2) != null && orderEnabled(list)
+                && "€80.00".equals(text(rows(list, R.id.erpLayout).get(0), R.id.total_netto)));
         assertNotSame(before, basket().getItems().get(0).article.getErpData(2));
         assertEquals("€80.00", text(rows(list, R.id.erpLayout).get(0), R.id.total_netto));
     }
