@@ -148,8 +148,8 @@ public class TypeMenuTest
         waitFor(() -> content(main) instanceof CalculationSummary.Fragment);
         CalculationSummary.State calculation = new CalculationSummary.State();
         calculation.fromBundle(content(main).requireArguments().getBundle(CalculationSummary.class.getName()));
-        assertEquals(1001, calculation.Param_2.KTypNr.intValue());
-        assertVehicle(calculation.Param_2.TmaState.type);
+        assertEquals(1001, calculation.Param.KTypNr.intValue());
+        assertVehicle(calculation.Param.TmaState.type);
         back(main);
 
         args = open(main, DETAILS);

@@ -10,24 +10,24 @@ public abstract class ModuleControllerState<P extends Parcelable> extends Contro
 {
     static final String PARAM_KEY = "MODULE_PARAM";
 
-    public P Param_2;
+    public P Param;
 
     @Override
     public void fromBundle(Bundle bundle)
     {
         bundle.setClassLoader(ModuleControllerState.class.getClassLoader());
-        Param_2 = bundle.getParcelable(PARAM_KEY);
+        Param = bundle.getParcelable(PARAM_KEY);
     }
 
     @Override
     public void toBundle(Bundle bundle)
     {
-        bundle.putParcelable(PARAM_KEY, Param_2);
+        bundle.putParcelable(PARAM_KEY, Param);
     }
 
     public static <P extends Parcelable> Bundle getWrapperBundle(ModuleControllerState<P> state, P param, Class<? extends Controller> controllerClass)
     {
-        state.Param_2 = param;
+        state.Param = param;
         return Controller.toBundle(state, controllerClass);
     }
 }

@@ -95,8 +95,8 @@ public class FastCalcRulesTest
     public void categoriesShowTheirOwnItems() throws Exception
     {
         FastCalculation.State state = new FastCalculation.State();
-        state.Param_2 = new ModuleParam();
-        state.Param_2.CalcCmdOut = startWithOverlay();
+        state.Param = new ModuleParam();
+        state.Param.CalcCmdOut = startWithOverlay();
         ItemLists lists = new ItemLists(RuntimeEnvironment.getApplication(), state);
         assertEquals(3, lists.getArticleItems().size());
         assertEquals(1, lists.getConsumableItems().size());
@@ -104,7 +104,7 @@ public class FastCalcRulesTest
         assertEquals(2, lists.getAdditionalItems().size());
         assertEquals(0, lists.getFollowUpItems().size());
 
-        state.Param_2.CalcCmdOut.ActiveOverlayCalcState = ECalcState.FollowupWork;
+        state.Param.CalcCmdOut.ActiveOverlayCalcState = ECalcState.FollowupWork;
         assertEquals(0, lists.getAdditionalItems().size());
         assertEquals(1, lists.getFollowUpItems().size());
         assertEquals(CalculationCategory.FollowUps, Helper.getCategory(ECalcState.FollowupWork));

@@ -42,7 +42,7 @@ public class CalculationSummary extends AndroidAwareController<CalculationSummar
     {
         super(appContext, container, args, State.class, androidAware);
         ViewDataLoader.wrapContainer(R.layout.fast_calculator_summary, container);
-        calculation = new FastCalculation(appContext, (ViewGroup) container.findViewById(R.id.fcCalculation), state.Param_2, androidAware);
+        calculation = new FastCalculation(appContext, (ViewGroup) container.findViewById(R.id.fcCalculation), state.Param, androidAware);
         onClick(R.id.fcShowAll, () -> calculation.setCategory(CalculationCategory.All));
         onClick(R.id.fcShowArticles, () -> calculation.setCategory(CalculationCategory.Articles));
         onClick(R.id.fcShowConsumables, () -> calculation.setCategory(CalculationCategory.Consumables));
@@ -60,7 +60,7 @@ public class CalculationSummary extends AndroidAwareController<CalculationSummar
     /** Makes the overlay the active one on the server, then shows its category. */
     void openOverlay(ECalcState overlay)
     {
-        getUIDataLoader(new FastCalculatorDataLoader<ECalcState, ExecuteCalcCmdOut_V1>(state.Param_2)
+        getUIDataLoader(new FastCalculatorDataLoader<ECalcState, ExecuteCalcCmdOut_V1>(state.Param)
         {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, ECalcState calcState) throws Exception
@@ -76,14 +76,14 @@ public class CalculationSummary extends AndroidAwareController<CalculationSummar
         {
             if (result.Data == null)
                 return;
-            state.Param_2.CalcCmdOut = result.Data;
+            state.Param.CalcCmdOut = result.Data;
             calculation.setCategory(Helper.getCategory(overlay));
         });
     }
 
     void showTotal()
     {
-        CalcState calculationState = Helper.getCalcState(state.Param_2.CalcCmdOut, ECalcState.Calculation);
+        CalcState calculationState = Helper.getCalcState(state.Param.CalcCmdOut, ECalcState.Calculation);
         Double total = calculationState != null && calculationState.Context instanceof CalculationCalcStateContext
                 ? ((CalculationCalcStateContext) calculationState.Context).TotalPrice : null;
         ((TextView) Utils.ViewHolder.get(container, R.id.fcTotal)).setText(getString(R.string.textTotalPrice) + ": "

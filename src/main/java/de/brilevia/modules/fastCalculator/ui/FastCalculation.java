@@ -164,10 +164,10 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
      * given category, for example All after leaving an overlay.
      */
     void onButtonClick(CalcStateButton button, CalculationCategory category) {
-        refresh(new FastCalculatorDataLoader<CalcStateButton, ExecuteCalcCmdOut_V1>(state.Param_2) {
+        refresh(new FastCalculatorDataLoader<CalcStateButton, ExecuteCalcCmdOut_V1>(state.Param) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, CalcStateButton item) throws Exception {
-                return executeOverlayButtonClick(state.Param_2.CalcCmdOut, item.Type);
+                return executeOverlayButtonClick(state.Param.CalcCmdOut, item.Type);
             }
         }, button, category);
     }
@@ -185,7 +185,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
     <T> void refresh(IDataLoader<T, ExecuteCalcCmdOut_V1> loader, T arg) {
         getUIDataLoader(loader).load(arg, result -> {
             // Store the received CalcCmdOut
-            state.Param_2.CalcCmdOut = F.defaultIfNull(result.Data, state.Param_2.CalcCmdOut);
+            state.Param.CalcCmdOut = F.defaultIfNull(result.Data, state.Param.CalcCmdOut);
             showData();
         });
     }
@@ -193,7 +193,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
     <T> void refresh(IDataLoader<T, ExecuteCalcCmdOut_V1> loader, T arg, CalculationCategory category) {
         getUIDataLoader(loader).load(arg, result -> {
             // Store the received CalcCmdOut
-            state.Param_2.CalcCmdOut = F.defaultIfNull(result.Data, state.Param_2.CalcCmdOut);
+            state.Param.CalcCmdOut = F.defaultIfNull(result.Data, state.Param.CalcCmdOut);
             showData(category);
         });
     }
@@ -212,7 +212,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
 
         // The event is raised after the category is applied, so listeners that call back into
         // setCategory see the state already stored by refresh.
-        Events.getEvents(getContext()).onEvent(this, new events.CalcStateReceivedEventArts(state.Param_2.getActiveCalcState()));
+        Events.getEvents(getContext()).onEvent(this, new events.CalcStateReceivedEventArts(state.Param.getActiveCalcState()));
         // The All view ends the overlay flow. Any other category announces which category is now
         // displayed, which lets a tablet side panel keep its selection in step.
         if (state.category == CalculationCategory.All)
@@ -223,7 +223,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
         }
 
         // Cross Delete Dialog
-        CalcState calcState = state.Param_2.getActiveDialogCalcState();
+        CalcState calcState = state.Param.getActiveDialogCalcState();
         if (calcState != null && calcState.Type == ECalcState.CrossDeleteDialog) {
             new CrossDeleteDialog(getContext(), calcState, i -> submitInput(i));
         }
@@ -290,24 +290,24 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
      * Sends the input against the current CalcCmdOut and redraws in the current category.
      */
     void submitInput(CalcInput input) {
-        refresh(new FastCalculatorDataLoader<CalcInput, ExecuteCalcCmdOut_V1>(state.Param_2) {
+        refresh(new FastCalculatorDataLoader<CalcInput, ExecuteCalcCmdOut_V1>(state.Param) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, CalcInput item) throws Exception {
-                return executeSubmitInput(state.Param_2.CalcCmdOut, item);
+                return executeSubmitInput(state.Param.CalcCmdOut, item);
             }
         }, input);
     }
 
     void toArticleList(long articleId, String supplierNumber) {
-        appContext.getModule(FastCalculatorModule.class).startArticleList(getContext(), articleId, state.Param_2, supplierNumber);
+        appContext.getModule(FastCalculatorModule.class).startArticleList(getContext(), articleId, state.Param, supplierNumber);
     }
 
     void onArticleSearch(String supplierNumber, String articleNumber) {
-        appContext.getModule(FastCalculatorModule.class).startArticleDirectSearch(getContext(), articleNumber, supplierNumber, state.Param_2);
+        appContext.getModule(FastCalculatorModule.class).startArticleDirectSearch(getContext(), articleNumber, supplierNumber, state.Param);
     }
 
     void toArticleListUniversal(String specification, String value) {
-        appContext.getModule(FastCalculatorModule.class).startUniversalArticleSearch(getContext(), specification, value, state.Param_2);
+        appContext.getModule(FastCalculatorModule.class).startUniversalArticleSearch(getContext(), specification, value, state.Param);
     }
 
     void consumableSelected(FastCalculationItems.ConsumableItem consumable) {
@@ -357,12 +357,12 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
     }
 
     void dropDownSelected(CalcInput input) {
-        refresh(new FastCalculatorDataLoader<CalcInput, ExecuteCalcCmdOut_V1>(state.Param_2) {
+        refresh(new FastCalculatorDataLoader<CalcInput, ExecuteCalcCmdOut_V1>(state.Param) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, CalcInput item) throws Exception {
                 // The current selection is the first drop-down item flagged IsSelected, or null
                 // when none is flagged. It is sent together with the whole input.
-                return executeDropDownClick(state.Param_2.CalcCmdOut, F.findFirst(input.DropDownItems, null, (i, s) -> i.IsSelected), input);
+                return executeDropDownClick(state.Param.CalcCmdOut, F.findFirst(input.DropDownItems, null, (i, s) -> i.IsSelected), input);
             }
         }, input);
     }
@@ -370,7 +370,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
     void onArticleDetail(Article article) {
         // The article detail opens as a passenger car catalog entry for the calculation's vehicle
         // and state.
-        Object args = ArticleDetailModule.getArgs(ECatalogType.Pkw, article, state.Param_2.getKtypNr(), state.Param_2.TmaState, false);
+        Object args = ArticleDetailModule.getArgs(ECatalogType.Pkw, article, state.Param.getKtypNr(), state.Param.TmaState, false);
         appContext.getModule(ArticleDetailModule.class).start(appContext, getContext(), args);
     }
 
@@ -378,10 +378,10 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
      * Sends the selected item's id against the current CalcCmdOut.
      */
     void onSelectableItemSelected(SelectableItem item) {
-        refresh(new FastCalculatorDataLoader<SelectableItem, ExecuteCalcCmdOut_V1>(state.Param_2) {
+        refresh(new FastCalculatorDataLoader<SelectableItem, ExecuteCalcCmdOut_V1>(state.Param) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, SelectableItem selectableItem) throws Exception {
-                return executeSelectSelectionItem(state.Param_2.CalcCmdOut, selectableItem.Id);
+                return executeSelectSelectionItem(state.Param.CalcCmdOut, selectableItem.Id);
             }
         }, item);
     }
@@ -391,19 +391,19 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
      * output.
      */
     void additionalWorkSelected(FastCalculationItems.AdditionalItem item) {
-        refresh(new FastCalculatorDataLoader<CalcSelectionItem, ExecuteCalcCmdOut_V1>(state.Param_2) {
+        refresh(new FastCalculatorDataLoader<CalcSelectionItem, ExecuteCalcCmdOut_V1>(state.Param) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, CalcSelectionItem selectionItem) throws Exception {
-                return executeSelectSelectionItem(state.Param_2.getActiveOverlayCalcState(), selectionItem.Id);
+                return executeSelectSelectionItem(state.Param.getActiveOverlayCalcState(), selectionItem.Id);
             }
         }, item.selectionItem);
     }
 
     void followUpWorkSelected(FastCalculationItems.FollowUpItem item) {
-        refresh(new FastCalculatorDataLoader<CalcSelectionItem, ExecuteCalcCmdOut_V1>(state.Param_2) {
+        refresh(new FastCalculatorDataLoader<CalcSelectionItem, ExecuteCalcCmdOut_V1>(state.Param) {
             @Override
             protected ExecuteCalcCmdOut_V1 run(Handler handler, CalcSelectionItem selectionItem) throws Exception {
-                return executeSelectSelectionItem(state.Param_2.getActiveOverlayCalcState(), selectionItem.Id);
+                return executeSelectSelectionItem(state.Param.getActiveOverlayCalcState(), selectionItem.Id);
             }
         }, item.selectionItem);
     }
@@ -472,8 +472,8 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
          * Returns the additional-work state only while it is the active overlay, otherwise null.
          */
         public AdditionalWorkCalcState getAdditionalWorkCalcState() {
-            if (Param_2.CalcCmdOut != null && Param_2.CalcCmdOut.ActiveOverlayCalcState == ECalcState.AdditionalWork)
-                return (AdditionalWorkCalcState) Helper.getCalcState(Param_2.CalcCmdOut, ECalcState.AdditionalWork);
+            if (Param.CalcCmdOut != null && Param.CalcCmdOut.ActiveOverlayCalcState == ECalcState.AdditionalWork)
+                return (AdditionalWorkCalcState) Helper.getCalcState(Param.CalcCmdOut, ECalcState.AdditionalWork);
 
             return null;
         }
@@ -482,8 +482,8 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
          * Returns the follow-up state only while it is the active overlay, otherwise null.
          */
         public FollowupWorkCalcState getFollowUpWorkCalcState() {
-            if (Param_2.CalcCmdOut != null && Param_2.CalcCmdOut.ActiveOverlayCalcState == ECalcState.FollowupWork)
-                return (FollowupWorkCalcState) Helper.getCalcState(Param_2.CalcCmdOut, ECalcState.FollowupWork);
+            if (Param.CalcCmdOut != null && Param.CalcCmdOut.ActiveOverlayCalcState == ECalcState.FollowupWork)
+                return (FollowupWorkCalcState) Helper.getCalcState(Param.CalcCmdOut, ECalcState.FollowupWork);
 
             return null;
         }
@@ -494,7 +494,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
          */
         List<CalcStateButton> getActiveCalcStateButtons() {
             if (category == CalculationCategory.Additional || category == CalculationCategory.FollowUps) {
-                return Param_2.getActiveOverlayCalcStateButtons();
+                return Param.getActiveOverlayCalcStateButtons();
             }
             return null;
         }
@@ -506,9 +506,9 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
         String getActiveStateTitle() {
             CalcState state;
             if (category == CalculationCategory.Additional || category == CalculationCategory.FollowUps) {
-                state = Param_2.getActiveOverlayCalcState();
+                state = Param.getActiveOverlayCalcState();
             } else {
-                state = Param_2.getActiveCalcState();
+                state = Param.getActiveCalcState();
             }
             return state != null ? state.Tab.Label : null;
         }

@@ -77,9 +77,9 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 		 * used.
 		 */
 		List<ExtRepairtimeNodeV3> getRepairtimeNodeV3s() {
-			return Param_2.RepairTimes.Node != null
-					? Param_2.RepairTimes.Node.RepairtimeNodeV3s
-					: Param_2.RepairTimes.Nodes;
+			return Param.RepairTimes.Node != null
+					? Param.RepairTimes.Node.RepairtimeNodeV3s
+					: Param.RepairTimes.Nodes;
 		}
 
 		/**
@@ -87,7 +87,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 		 * none matches, creating the list on first use.
 		 */
 		void process(ExtRepairtimeNodeV3 repairtimeNodeV3) {
-			ExtRepairtimeNodeV3 item = F.findFirst(Param_2.RepairTimes.Nodes, repairtimeNodeV3, new Function2<ExtRepairtimeNodeV3, ExtRepairtimeNodeV3, Boolean>() {
+			ExtRepairtimeNodeV3 item = F.findFirst(Param.RepairTimes.Nodes, repairtimeNodeV3, new Function2<ExtRepairtimeNodeV3, ExtRepairtimeNodeV3, Boolean>() {
 				@Override
 				public Boolean perform(ExtRepairtimeNodeV3 extRepairtimeNodeV3, ExtRepairtimeNodeV3 extRepairtimeNodeV32) {
 					return Utils.nullSafeEquals(extRepairtimeNodeV3.id, extRepairtimeNodeV32.id);
@@ -97,10 +97,10 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				item.setChecked(repairtimeNodeV3.isChecked());
 			}
 			else {
-				if (Param_2.RepairTimes.Nodes == null) {
-					Param_2.RepairTimes.Nodes = new ArrayList<>();
+				if (Param.RepairTimes.Nodes == null) {
+					Param.RepairTimes.Nodes = new ArrayList<>();
 				}
-				Param_2.RepairTimes.Nodes.add(repairtimeNodeV3);
+				Param.RepairTimes.Nodes.add(repairtimeNodeV3);
 			}
 		}
 
@@ -110,17 +110,17 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 		 * ignored.
 		 */
 		void process(ExtRepairtimeInfoV3 repairtimeInfoV3, ExtRepairtimeNodeV3 repairtimeNodeV3) {
-			ExtRepairtimeNodeV3 nodeV3 = F.findFirst(Param_2.RepairTimes.Nodes, repairtimeNodeV3, new Function2<ExtRepairtimeNodeV3, ExtRepairtimeNodeV3, Boolean>() {
+			ExtRepairtimeNodeV3 nodeV3 = F.findFirst(Param.RepairTimes.Nodes, repairtimeNodeV3, new Function2<ExtRepairtimeNodeV3, ExtRepairtimeNodeV3, Boolean>() {
 				@Override
 				public Boolean perform(ExtRepairtimeNodeV3 extRepairtimeNodeV3, ExtRepairtimeNodeV3 extRepairtimeNodeV32) {
 					return Utils.nullSafeEquals(extRepairtimeNodeV3.id, extRepairtimeNodeV32.id);
 				}
 			});
 			if (nodeV3 == null) {
-				if (Param_2.RepairTimes.Nodes == null) {
-					Param_2.RepairTimes.Nodes = new ArrayList<>();
+				if (Param.RepairTimes.Nodes == null) {
+					Param.RepairTimes.Nodes = new ArrayList<>();
 				}
-				Param_2.RepairTimes.Nodes.add(repairtimeNodeV3);
+				Param.RepairTimes.Nodes.add(repairtimeNodeV3);
 			}
 			else {
 				// Later lookups use the stored node, so changes land on the instance the list is
@@ -144,7 +144,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 
 	public RepairTimeCostEstimate(AppContext context, ViewGroup container, Bundle savedInstanceState, AndroidAware androidAware) {
 		super(context, container, savedInstanceState, State.class, androidAware);
-		events = Helper.getEvents(context, state.Param_2);
+		events = Helper.getEvents(context, state.Param);
 		init();
 	}
 
@@ -155,7 +155,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 	void init() {
 		ViewDataLoader.wrapContainer(R.layout.haynes_repair_time_cost_estimate, container);
 		listView = (ExpandableListView) container.findViewById(R.id.listView);
-		listView.setAdapter(adapter = new Adapter(getContext(), state.Param_2.showArticleListLinks()));
+		listView.setAdapter(adapter = new Adapter(getContext(), state.Param.showArticleListLinks()));
 
 		EditText hourlyRate = ViewHolder.get(container, R.id.hourlyRate);
 		hourlyRate.setText(decimalFormat.format(getHourlyRate()));
@@ -176,7 +176,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				appContext.getModule(HaynesProModule.class).startArticleList(
 						getContext(),
 						new ArrayList<>(Arrays.asList(article.id)),
-						state.Param_2,
+						state.Param,
 						F.defaultIfNullOrEmpty(article.description, F.toString(article.id))
 				);
 			}
@@ -194,7 +194,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				appContext.getModule(HaynesProModule.class).startArticleList(
 						getContext(),
 						new ArrayList<>(ids),
-						state.Param_2,
+						state.Param,
 						getContext().getResources().getString(R.string.textRequiredParts)
 				);
 			}
@@ -206,7 +206,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				// The node is unchecked before processing, so process copies the false flag onto
 				// the stored node instead of removing it.
 				repairtimeNodeV3.setChecked(false);
-				state.Param_2.RepairTimes.CostEstimate.process(repairtimeNodeV3);
+				state.Param.RepairTimes.CostEstimate.process(repairtimeNodeV3);
 				refresh();
 				// Refresh runs before the event here but after it in onSelectedChanged; listeners
 				// ignore this sender, so the order only affects other views.
@@ -217,7 +217,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 		adapter.onSelectedChanged = new Action2<ExtRepairtimeInfoV3, ExtRepairtimeNodeV3>() {
 			@Override
 			public void perform(ExtRepairtimeInfoV3 repairtimeInfoV3, ExtRepairtimeNodeV3 repairtimeNodeV3) {
-				state.Param_2.RepairTimes.CostEstimate.process(repairtimeInfoV3, repairtimeNodeV3);
+				state.Param.RepairTimes.CostEstimate.process(repairtimeInfoV3, repairtimeNodeV3);
 				events.onEvent(RepairTimeCostEstimate.this, new events.ExtRepairtimeInfoV3_SelectedChanged(repairtimeInfoV3, repairtimeNodeV3));
 				refresh();
 			}
@@ -284,8 +284,8 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				// below empties it.
 				clear();
 				container.findViewById(R.id.empty).setVisibility(View.VISIBLE);
-				state.Param_2.RepairTimes.Node = null;
-				state.Param_2.RepairTimes.Nodes = null;
+				state.Param.RepairTimes.Node = null;
+				state.Param.RepairTimes.Nodes = null;
 				showData(null);
 				events.onEvent(this, new events.CostEstimateCleared());
 			}
@@ -328,8 +328,8 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 						basketModule.addHaynesRepairTimes(
 								repairtimeNodes,
 								repairtimeInfos,
-								state.Param_2.TecDocNr,
-								state.Param_2.TmaState.getVehicleFullName()
+								state.Param.TecDocNr,
+								state.Param.TmaState.getVehicleFullName()
 						);
 					}
 				}
@@ -347,7 +347,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 
 	@Override
 	public void refresh() {
-		HaynesProAsyncDataLoader<List<ExtRepairtimeNodeV3>, Data> loader = new HaynesProAsyncDataLoader<List<ExtRepairtimeNodeV3>, Data>(state.Param_2) {
+		HaynesProAsyncDataLoader<List<ExtRepairtimeNodeV3>, Data> loader = new HaynesProAsyncDataLoader<List<ExtRepairtimeNodeV3>, Data>(state.Param) {
 
 			ExtRepairtimeTypeV2 getRepairtimeTypeV2s(ModuleParam param) throws Exception {
 				return F.findFirst(getWebService().getResponseData("getRepairtimeTypesV2", new Function<InputStream, List<ExtRepairtimeTypeV2>>() {
@@ -443,7 +443,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				// With nothing selected no request is made and null is returned, which the caller
 				// treats as "no prices".
 				if (tasks.size() > 0) {
-					ExtRepairtimesBasketV3 baskets = getRepairtimesBasketV3(state.Param_2, new ArrayList<>(tasks), getHourlyRate());
+					ExtRepairtimesBasketV3 baskets = getRepairtimesBasketV3(state.Param, new ArrayList<>(tasks), getHourlyRate());
 					if (baskets != null && baskets.basketItems != null) {
 						// assign each basket item to its node or follow-up work and drop it from the list
 						Iterator<ExtRepairtimesBasketItemV3> bascketIter = baskets.basketItems.iterator();
@@ -475,7 +475,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 			protected Data run(Handler handler, List<ExtRepairtimeNodeV3> data) throws Exception {
 				// Merging runs before pricing so the request and the list both see the same
 				// combined node selection.
-				List<ExtRepairtimeNodeV3> merged = state.Param_2.RepairTimes.CostEstimate.getMergedData(data);
+				List<ExtRepairtimeNodeV3> merged = state.Param.RepairTimes.CostEstimate.getMergedData(data);
 				Data result = new Data();
 				result.RepairtimesBasketV3 = setRepairTimesBaskets(merged);
 				// When there is no basket the scale is 10^0 = 1, so group prices, which are 0

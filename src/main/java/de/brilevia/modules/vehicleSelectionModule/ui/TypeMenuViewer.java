@@ -94,15 +94,15 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
          */
         KTypData getKTypData() {
             KTypData typData = null;
-            if (Param_2.Vehicle != null)
-                typData = Param_2.Vehicle.getKTypData();
+            if (Param.Vehicle != null)
+                typData = Param.Vehicle.getKTypData();
             return typData;
         }
 
         Haynes_KTypData_V1 getHaynesKTypData() {
             Haynes_KTypData_V1 typData = null;
-            if (Param_2.Vehicle != null)
-                typData = Param_2.Vehicle.getHaynesKTypData();
+            if (Param.Vehicle != null)
+                typData = Param.Vehicle.getHaynesKTypData();
             return typData;
         }
     }
@@ -285,36 +285,36 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
     }
 
     void startHaynesProTechnical(View view) {
-        CatalogType type = state.Param_2.Vehicle;
+        CatalogType type = state.Param.Vehicle;
 
-        TMA_State tmaState = state.Param_2.tmaState.addType(type, state.selectedYearFilter);
-        Bundle args = HaynesProModule.getTechnicalArgs(state.Param_2.catalogType, type.getTypeNr(), type, tmaState, view);
+        TMA_State tmaState = state.Param.tmaState.addType(type, state.selectedYearFilter);
+        Bundle args = HaynesProModule.getTechnicalArgs(state.Param.catalogType, type.getTypeNr(), type, tmaState, view);
         appContext.getModule(HaynesProModule.class).start(appContext, getContext(), args);
     }
 
     void startHaynesProInspection(View view) {
-        CatalogType type = state.Param_2.Vehicle;
+        CatalogType type = state.Param.Vehicle;
 
-        TMA_State tmaState = state.Param_2.tmaState.addType(type, state.selectedYearFilter);
-        Bundle args = HaynesProModule.getInspectionArgs(state.Param_2.catalogType, type.getTypeNr(), type, tmaState, view);
+        TMA_State tmaState = state.Param.tmaState.addType(type, state.selectedYearFilter);
+        Bundle args = HaynesProModule.getInspectionArgs(state.Param.catalogType, type.getTypeNr(), type, tmaState, view);
         appContext.getModule(HaynesProModule.class).start(appContext, getContext(), args);
     }
 
     void startTopGenArts(View view) {
-        CatalogType type = state.Param_2.Vehicle;
+        CatalogType type = state.Param.Vehicle;
         Bundle args = TopGenArtsModule.getArgs(
-                state.Param_2.tmaState.addModule(TecCatModule.Top10GenericArticles, type), view,
-                state.Param_2.catalogType, type);
+                state.Param.tmaState.addModule(TecCatModule.Top10GenericArticles, type), view,
+                state.Param.catalogType, type);
         appContext.getModule(TopGenArtsModule.class).start(appContext, getContext(), args);
     }
 
     void startTypeDetail(View view) {
 
-        CatalogType type = state.Param_2.Vehicle;
+        CatalogType type = state.Param.Vehicle;
 
         // The vehicle-details event fires before the module starts, using the state extended with
         // the VehicleDetails module.
-        TMA_State tmaState = state.Param_2.tmaState.addModule(TecCatModule.VehicleDetails, type);
+        TMA_State tmaState = state.Param.tmaState.addModule(TecCatModule.VehicleDetails, type);
         appContext.getEvents().vehicleDetailsFormCall(tmaState);
 
         String name = type.getName();
@@ -324,20 +324,20 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
         if (!type.fromSearch() && getContext() instanceof CatalogActivity)
             name = state.typeName;
 
-        Bundle args = VehicleDetailModule.getArgs(view, state.Param_2.startCatalogType, state.Param_2.catalogType, type, name);
+        Bundle args = VehicleDetailModule.getArgs(view, state.Param.startCatalogType, state.Param.catalogType, type, name);
         appContext.getModule(VehicleDetailModule.class).start(appContext, getContext(), args);
     }
 
     void startServieData(View view) {
-        CatalogType type = state.Param_2.Vehicle;
+        CatalogType type = state.Param.Vehicle;
         ServiceDataModule.get(appContext).start(appContext, getContext(), ServiceDataModule.getArgs(type.getTypeNr(), type.getName(),
-                state.Param_2.tmaState.addModule(TecCatModule.ServiceData_HAYNESPRO, type), view));
+                state.Param.tmaState.addModule(TecCatModule.ServiceData_HAYNESPRO, type), view));
     }
 
     void startRepairtimes() {
-        CatalogType type = state.Param_2.Vehicle;
+        CatalogType type = state.Param.Vehicle;
         RepairTimesModule.get(appContext).start(appContext, getContext(), RepairTimesModule.getArgs(
-                state.Param_2.catalogType, type.getTypeNr(), type.getName(), getAvailableRepairTimes(type), state.Param_2.tmaState.addType(type, null)));
+                state.Param.catalogType, type.getTypeNr(), type.getName(), getAvailableRepairTimes(type), state.Param.tmaState.addType(type, null)));
     }
 
     /**
@@ -355,26 +355,26 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
     }
 
     void startAutodata() {
-        CatalogType type = state.Param_2.Vehicle;
+        CatalogType type = state.Param.Vehicle;
         AutoDataModule.get(appContext).start(appContext, getContext(), AutoDataModule.getArgs(
-                state.Param_2.catalogType, type.getTypeNr(), type.getName(), state.Param_2.tmaState.addModule(TecCatModule.ServiceData_AUTODATA, type)));
+                state.Param.catalogType, type.getTypeNr(), type.getName(), state.Param.tmaState.addModule(TecCatModule.ServiceData_AUTODATA, type)));
     }
 
     void startGraphicalPartSearch() {
-        CatalogType type = state.Param_2.Vehicle;
-        Bundle args = DatModule.getArgs(state.Param_2.catalogType, type.getTypeNr(), state.Param_2.tmaState.addModule(TecCatModule.DAT, type));
+        CatalogType type = state.Param.Vehicle;
+        Bundle args = DatModule.getArgs(state.Param.catalogType, type.getTypeNr(), state.Param.tmaState.addModule(TecCatModule.DAT, type));
         DatModule.get(appContext).start(appContext, getContext(), args);
     }
 
     void startEurotax() {
 
-        CatalogType type = state.Param_2.Vehicle;
+        CatalogType type = state.Param.Vehicle;
         {
             // The numbers and the extended state are taken now and captured by the category
             // callback, so the module later starts with the values from the time of the click.
             final int typeNumber = type.getTypeNr();
             final int makeNumber = type.getKherNR();
-            final TMA_State tmaState = state.Param_2.tmaState.addModule(TecCatModule.EUROTAX, type);
+            final TMA_State tmaState = state.Param.tmaState.addModule(TecCatModule.EUROTAX, type);
             EurotaxCategories.show(getContext(), typeNumber, getString(R.string.textDetailSelection), selection -> {
                 Bundle args = EuroTaxModule.getArgs(typeNumber, makeNumber, selection, tmaState);
                 appContext.getModule(EuroTaxModule.class).start(appContext, getContext(), args);
@@ -383,8 +383,8 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
     }
 
     void startFastCalculator() {
-        CatalogType type = state.Param_2.Vehicle;
-        TMA_State tmpState = state.Param_2.tmaState.addType(type, state.selectedYearFilter);
+        CatalogType type = state.Param.Vehicle;
+        TMA_State tmpState = state.Param.tmaState.addType(type, state.selectedYearFilter);
         appContext.getModule(FastCalculatorModule.class).start(appContext, getContext(), FastCalculatorModule.getArgs(type, tmpState));
     }
 
@@ -401,17 +401,17 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
         // Each controller instance loads the existence flags only once per vehicle: after a
         // successful enrich call ExistsDataLoaded stays true, and later refreshes build the menu
         // straight from the cached flags. If the vehicle is null, this line throws.
-        if (state.Param_2.Vehicle.ExistsDataLoaded)
+        if (state.Param.Vehicle.ExistsDataLoaded)
             showData();
         else
             //This function prefills the "has..." properties of the CatalogType and CatalogType.Ktypdata
             getUIDataLoader(KTypeLoaderHelper.getEnrichWithExistsKtypDataLoader()).load(
-                    KTypeLoaderHelper.getEnrichWithExistsKtypDataLoaderArgs(state.Param_2.catalogType, state.Param_2.Vehicle),
+                    KTypeLoaderHelper.getEnrichWithExistsKtypDataLoaderArgs(state.Param.catalogType, state.Param.Vehicle),
                     (result) -> {
                         // Only a call without an exception marks the flags as loaded, so a failed
                         // load is retried on the next refresh. The menu is still shown either way,
                         // built from whatever flags the vehicle already holds.
-                        state.Param_2.Vehicle.ExistsDataLoaded = result.Exception == null;
+                        state.Param.Vehicle.ExistsDataLoaded = result.Exception == null;
                         showData();
                     });
     }

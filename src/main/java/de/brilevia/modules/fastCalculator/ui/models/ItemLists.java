@@ -31,7 +31,7 @@ public class ItemLists
     /** The Calculation state's positions, or an empty context when there is none. */
     CalculationCalcStateContext getCalculation()
     {
-        CalcState calculation = state.Param_2 != null ? Helper.getCalcState(state.Param_2.CalcCmdOut, ECalcState.Calculation) : null;
+        CalcState calculation = state.Param != null ? Helper.getCalcState(state.Param.CalcCmdOut, ECalcState.Calculation) : null;
         return calculation != null && calculation.Context instanceof CalculationCalcStateContext
                 ? (CalculationCalcStateContext) calculation.Context : new CalculationCalcStateContext();
     }

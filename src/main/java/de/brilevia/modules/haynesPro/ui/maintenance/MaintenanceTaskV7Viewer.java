@@ -119,7 +119,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
 
         contentViewer = new ContentViewer(appContext,
                 (ViewGroup)container.findViewById(R.id.contentViewer),
-                aVoid -> (ModuleParam) state.Param_2.copy(),
+                aVoid -> (ModuleParam) state.Param.copy(),
                 aVoid ->
                 {
                     List<ContentItem> result = getItems(getData());
@@ -189,13 +189,13 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
             @Override
             public void onClick(View v)
             {
-                String source = String.format("%s - %s", state.Param_2.Maintenance.System != null ? state.Param_2.Maintenance.System.name : getContext().getString(R.string.textReplacementIntervals), getString(R.string.textArticles));
+                String source = String.format("%s - %s", state.Param.Maintenance.System != null ? state.Param.Maintenance.System.name : getContext().getString(R.string.textReplacementIntervals), getString(R.string.textArticles));
 
-                appContext.getModule(HaynesProModule.class).startArticleList(getContext(), contentViewer.getSelectedGenArts(), state.Param_2, source);
+                appContext.getModule(HaynesProModule.class).startArticleList(getContext(), contentViewer.getSelectedGenArts(), state.Param, source);
             }
         };
 
-        boolean hasArticleListModule = state.Param_2.showArticleListLinks();
+        boolean hasArticleListModule = state.Param.showArticleListLinks();
 
         View imageView = container.findViewById(R.id.partsImage);
         F.setViewVisibility(imageView, hasArticleListModule);
@@ -274,8 +274,8 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
                     {
                         // The edited standard time is passed only when the field is enabled;
                         // otherwise null tells the basket to use the computed times.
-                        BasketModule.get(appContext).addHaynesMaintenancePlan(state.Param_2.Maintenance.Periods, getData(), Utils.ViewHolder.<TextView>get(container, R.id.standardTime).isEnabled() ? state.editableStandardTime : null,
-                                state.Param_2.Maintenance.System, state.Param_2.Maintenance.PreLoadedMaintenanceTasks != null ? getContext().getString(R.string.textTimingBeltIntervals) : null, state.Param_2.TecDocNr, state.Param_2.TmaState.getVehicleFullName());
+                        BasketModule.get(appContext).addHaynesMaintenancePlan(state.Param.Maintenance.Periods, getData(), Utils.ViewHolder.<TextView>get(container, R.id.standardTime).isEnabled() ? state.editableStandardTime : null,
+                                state.Param.Maintenance.System, state.Param.Maintenance.PreLoadedMaintenanceTasks != null ? getContext().getString(R.string.textTimingBeltIntervals) : null, state.Param.TecDocNr, state.Param.TmaState.getVehicleFullName());
                     }
                 }
             });
@@ -298,10 +298,10 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
         MenuItem itemByRubrics = popupMenu.getMenu().findItem(R.id.action_showByRubrics);
         // The grouping choice is hidden for preloaded tasks, since those are never reloaded from
         // the service.
-        itemByRubrics.setVisible(state.Param_2.Maintenance.PreLoadedMaintenanceTasks == null);
+        itemByRubrics.setVisible(state.Param.Maintenance.PreLoadedMaintenanceTasks == null);
 
         MenuItem itemByLocation = popupMenu.getMenu().findItem(R.id.action_showByLocation);
-        itemByLocation.setVisible(state.Param_2.Maintenance.PreLoadedMaintenanceTasks == null);
+        itemByLocation.setVisible(state.Param.Maintenance.PreLoadedMaintenanceTasks == null);
 
         if (state.PlanType == MaintenancePlanType.ByRubrics)
             itemByRubrics.setChecked(true);
@@ -331,7 +331,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
                     state.PlanType = MaintenancePlanType.ByRubrics;
                     // Clearing the cached tasks forces refresh() to reload them with the new
                     // maintenanceBasedType.
-                    state.Param_2.Maintenance.MaintenanceTasks = null;
+                    state.Param.Maintenance.MaintenanceTasks = null;
                     refresh();
                 }
             }
@@ -341,7 +341,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
                 if (item.isChecked())
                 {
                     state.PlanType = MaintenancePlanType.ByLocation;
-                    state.Param_2.Maintenance.MaintenanceTasks = null;
+                    state.Param.Maintenance.MaintenanceTasks = null;
                     refresh();
                 }
             }
@@ -392,17 +392,17 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
     {
         // Preloaded or cached tasks are shown without a service call; the short delay lets the
         // layout settle first.
-        if (state.Param_2.Maintenance.PreLoadedMaintenanceTasks != null)
+        if (state.Param.Maintenance.PreLoadedMaintenanceTasks != null)
         {
             postShowData();
         }
-        else if (state.Param_2.Maintenance.MaintenanceTasks != null)
+        else if (state.Param.Maintenance.MaintenanceTasks != null)
         {
             postShowData();
         }
         else
         {
-            getUIDataLoader(new HaynesProAsyncDataLoader<Void, List<ExtMaintenanceTaskV7>>(state.Param_2)
+            getUIDataLoader(new HaynesProAsyncDataLoader<Void, List<ExtMaintenanceTaskV7>>(state.Param)
             {
                 // follow-up repair articles start unchecked and optional
                 void process(List<ExtMaintenanceTaskV7> list)
@@ -438,13 +438,13 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
                 @Override
                 protected List<ExtMaintenanceTaskV7> run(Handler handler, Void aVoid) throws Exception
                 {
-                    List<String> periodIds = F.translateNotNull(state.Param_2.Maintenance.Periods,
+                    List<String> periodIds = F.translateNotNull(state.Param.Maintenance.Periods,
                             (ExtMaintenancePeriodV6 data) -> F.toString(data.id));
 
                     List<ExtMaintenanceTaskV7> result = getWebService().getResponseData("getMaintenanceTasksV7",
                             (InputStream stream) -> Json.getList(stream, null, ExtMaintenanceTaskV7.class),
-                            new Object[] {"carTypeId", F.toString(state.Param_2.CarType.id),
-                                    "systemId", F.toString(state.Param_2.Maintenance.System.id),
+                            new Object[] {"carTypeId", F.toString(state.Param.CarType.id),
+                                    "systemId", F.toString(state.Param.Maintenance.System.id),
                                     "periodId", periodIds,
                                     "includeSmartLinks", "true",
                                     "includeServiceTimes", "true",
@@ -460,7 +460,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
                 // The data is stored even when loading failed, so a null result is kept and shown
                 // as no data.
                 appContext.onException(result.Exception, getContext());
-                state.Param_2.Maintenance.MaintenanceTasks = result.Data;
+                state.Param.Maintenance.MaintenanceTasks = result.Data;
                 showData();
             });
         }
@@ -469,7 +469,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
     List<ExtMaintenanceTaskV7> getData()
     {
         // Preloaded tasks take precedence over fetched ones.
-        return F.defaultIfNull(state.Param_2.Maintenance.PreLoadedMaintenanceTasks, state.Param_2.Maintenance.MaintenanceTasks);
+        return F.defaultIfNull(state.Param.Maintenance.PreLoadedMaintenanceTasks, state.Param.Maintenance.MaintenanceTasks);
     }
 
     private String getMaintenanceBasedType()
@@ -509,10 +509,10 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
         if (state.editableStandardTime != null)
             return state.editableStandardTime;
 
-        if (state.Param_2.Maintenance.Periods == null)
+        if (state.Param.Maintenance.Periods == null)
             return 0;
 
-        List<Double> list = F.translateNotNull(state.Param_2.Maintenance.Periods, (ExtMaintenancePeriodV6 data) ->
+        List<Double> list = F.translateNotNull(state.Param.Maintenance.Periods, (ExtMaintenancePeriodV6 data) ->
         {
             ExtTime time = ExtTime.getCommercialTime(data.times);
             // intValue() drops any fraction before dividing, so 150.9 hundredths still counts as
@@ -683,25 +683,25 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
                 // follow-up work are checked, and for follow-up work the named repair times and
                 // articles are checked too. This runs on every rebuild, so these items cannot stay
                 // unchecked while FastCalcData holds them.
-                if (task.descriptionId != null && state.Param_2.FastCalcData != null)
+                if (task.descriptionId != null && state.Param.FastCalcData != null)
                 {
-                    if (!F.isNullOrEmpty(state.Param_2.FastCalcData.AdditionalWorkIds))
+                    if (!F.isNullOrEmpty(state.Param.FastCalcData.AdditionalWorkIds))
                     {
-                        for (String id : state.Param_2.FastCalcData.AdditionalWorkIds)
+                        for (String id : state.Param.FastCalcData.AdditionalWorkIds)
                             if (task.descriptionId.equals(id))
                             {
                                 task.setChecked(true);
                                 break;
                             }
                     }
-                    if (!F.isNullOrEmpty(state.Param_2.FastCalcData.FollowUpWorks))
+                    if (!F.isNullOrEmpty(state.Param.FastCalcData.FollowUpWorks))
                     {
-                        for (String descriptionId : state.Param_2.FastCalcData.FollowUpWorks.keySet())
+                        for (String descriptionId : state.Param.FastCalcData.FollowUpWorks.keySet())
                             if (task.descriptionId.equals(descriptionId))
                             {
                                 task.setChecked(true);
 
-                                GroupedFollowUpWorks data = state.Param_2.FastCalcData.FollowUpWorks.get(descriptionId);
+                                GroupedFollowUpWorks data = state.Param.FastCalcData.FollowUpWorks.get(descriptionId);
                                 if (data != null)
                                 {
                                     if (!F.isNullOrEmpty(data.RepairTimeId) && !F.isNullOrEmpty(task.followUpRepairs))
@@ -821,7 +821,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
     public boolean setHeaderCallback(F.Action<Map<String, Integer>> headerCallback, String tag)
     {
         // Only the viewer whose source matches the tag takes the header callback.
-        if (contentViewer != null && state.Param_2.Source.equals(tag))
+        if (contentViewer != null && state.Param.Source.equals(tag))
         {
             contentViewer.onDataLoaded = headerCallback;
             return true;
@@ -833,7 +833,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
     @Override
     public String getContentSource()
     {
-        return state.Param_2.Source;
+        return state.Param.Source;
     }
 
     @Override
