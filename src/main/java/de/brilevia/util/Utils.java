@@ -244,7 +244,7 @@ public final class Utils {
             @Override
             public void onGlobalLayout() {
                 final View view = (View) ArrayKey.get(tag, 0);
-                int heightDiff = view.getHeight();
+                int viewHeight = view.getHeight();
                 final Rect rect = new Rect();
                 view.getWindowVisibleDisplayFrame(rect);
                 int screenHeight = view.getRootView().getHeight();
@@ -254,7 +254,7 @@ public final class Utils {
                 // The keyboard counts as hidden when it covers less than 15% of the root height;
                 // with a 2000 px root that is below 300 px. Until then the listener stays
                 // registered.
-                if (heightDiff != 0 && keyboardHeight < screenHeight * 0.15d)
+                if (viewHeight != 0 && keyboardHeight < screenHeight * 0.15d)
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -492,24 +492,24 @@ public final class Utils {
 
     @SuppressWarnings("unchecked")
     public static <T extends Parcelable> T throughParcel(T source, Class<? extends Parcelable> cls) {
-        Parcel p = Parcel.obtain();
-        Parcel p1 = Parcel.obtain();
+        Parcel out = Parcel.obtain();
+        Parcel in = Parcel.obtain();
         try
         {
             // writeValue records the class name along with the data so readValue can recreate the
             // same type.
-            p.writeValue(source);
-            byte[] data = p.marshall();
-            p1.unmarshall(data, 0, data.length);
-            p1.setDataPosition(0);
+            out.writeValue(source);
+            byte[] data = out.marshall();
+            in.unmarshall(data, 0, data.length);
+            in.setDataPosition(0);
 
-            return (T) p1.readValue(cls.getClassLoader());
+            return (T) in.readValue(cls.getClassLoader());
         }
         finally
         {
             // Both parcels are recycled even if reading throws.
-            p.recycle();
-            p1.recycle();
+            out.recycle();
+            in.recycle();
         }
     }
 
@@ -791,11 +791,11 @@ public final class Utils {
     public static <T, K> List<T> unique(List<T> list, Function<T, K> selector) {
         List<T> newList = new ArrayList<>();
         List<K> keys = new ArrayList<K>();
-        for (T obj : list) {
-            K key = selector == null ? (K) obj : selector.perform(obj);
+        for (T item : list) {
+            K key = selector == null ? (K) item : selector.perform(item);
             if (!keys.contains(key)) {
                 keys.add(key);
-                newList.add(obj);
+                newList.add(item);
             }
         }
         return newList;
@@ -824,9 +824,9 @@ public final class Utils {
         {
             // The candidate text is the existing text with the new input in place of the replaced
             // range; returning "" rejects the edit and null accepts it unchanged.
-            String temp = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
+            String candidate = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
 
-            Matcher matcher = mPattern.matcher(temp);
+            Matcher matcher = mPattern.matcher(candidate);
             if (!matcher.matches())
             {
                 return "";
@@ -1022,20 +1022,20 @@ public final class Utils {
                 view.setTag(R.id.objectHolder, viewHolder);
             }
 
-            Object obj = viewHolder.get(type);
-            if (obj == null) {
-                obj = creator.perform(view, tag);
-                viewHolder.put(type, obj);
+            Object object = viewHolder.get(type);
+            if (object == null) {
+                object = creator.perform(view, tag);
+                viewHolder.put(type, object);
             }
-            return (T) obj;
+            return (T) object;
         }
 
         public static <T> T get(View view, Class<T> type, Function<View, T> creator) {
             // A null creator yields null every time, because nothing is stored.
             return get(view, type, null, new Function2<View, Object, T>() {
                 @Override
-                public T perform(View arg1, Object arg2) {
-                    return creator != null ? creator.perform(arg1) : null;
+                public T perform(View v, Object tag) {
+                    return creator != null ? creator.perform(v) : null;
                 }
             });
         }
@@ -1044,9 +1044,9 @@ public final class Utils {
         {
             return get(view, type, null, new Function2<View, Object, T>() {
                 @Override
-                public T perform(View arg1, Object arg2)
+                public T perform(View v, Object tag)
                 {
-                    return creator.perform(arg1);
+                    return creator.perform(v);
                 }
             });
         }
@@ -1110,15 +1110,15 @@ public final class Utils {
     public static String joinNotNullOrEmpty(String delimiter, String... parts) {
         if (parts != null) {
             StringBuilder sb = new StringBuilder();
-            int nn = 0;
+            int appended = 0;
             for (String p : parts) {
                 if (p != null && !p.isEmpty()) {
-                    if(nn != 0) {
+                    if(appended != 0) {
                         sb.append(delimiter);
                     }
 
                     sb.append(p);
-                    nn++;
+                    appended++;
                 }
             }
             return sb.toString();
@@ -1410,9 +1410,9 @@ public final class Utils {
         return result;
     }
 
-    public static void writeToParcel(Parcel dest, Object obj)
+    public static void writeToParcel(Parcel dest, Object value)
     {
-        dest.writeValue(obj);
+        dest.writeValue(value);
     }
 
     /**
