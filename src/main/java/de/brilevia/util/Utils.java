@@ -811,12 +811,12 @@ public final class Utils {
         char decSeparator;
         Pattern mPattern;
 
-        public DecimalDigitsInputFilter(int digitsAfterZero)
+        public DecimalDigitsInputFilter(int integerDigits)
         {
             decSeparator = getDecimalSeperator();
-            // The pattern allows the first digit plus digitsAfterZero - 1 more, so 5 allows up to
+            // The pattern allows the first digit plus integerDigits - 1 more, so 5 allows up to
             // five integer digits, e.g. "12345,67" with a comma separator.
-            mPattern = getPattern(digitsAfterZero - 1);
+            mPattern = getPattern(integerDigits - 1);
         }
 
         @Override
@@ -835,10 +835,10 @@ public final class Utils {
             return null;
         }
 
-        Pattern getPattern(int digitsAfterZero)
+        Pattern getPattern(int digitsAfterFirst)
         {
             // Two decimals are fixed here regardless of the constructor argument.
-            return Pattern.compile("^[1-9][0-9]{0," + digitsAfterZero + "}(" + getFormatedDecimalSeparator(decSeparator) + "[0-9]{0,2})?$");
+            return Pattern.compile("^[1-9][0-9]{0," + digitsAfterFirst + "}(" + getFormatedDecimalSeparator(decSeparator) + "[0-9]{0,2})?$");
         }
 
         char getDecimalSeperator()
