@@ -283,7 +283,7 @@ public final class Utils {
                 Object tag = ArrayKey.get(this.tag, 1);
                 Function2<View, Object, Boolean> action = (Function2<View, Object, Boolean>) ArrayKey.get(this.tag, 2);
                 if (action != null) {
-                    Boolean handled = (Boolean) action.perform(view, tag);
+                    Boolean handled = action.perform(view, tag);
                     // A null result from the action is treated as false.
                     if (F.defaultIfNull(handled, false).booleanValue()) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -585,7 +585,7 @@ public final class Utils {
 		for (int i = length - 2; i >= 0; i -= 2)
 		{
 			// Subtracting 48 turns the ASCII code of a digit into its numeric value.
-			checksum += (int) s.charAt(i) - 48;
+			checksum += s.charAt(i) - 48;
 		}
 
 		checksum *= 3;
@@ -593,7 +593,7 @@ public final class Utils {
 		// This loop includes the check digit itself, so a valid code sums to a multiple of 10.
 		for (int i = length - 1; i >= 0; i -= 2)
 		{
-			checksum += (int) s.charAt(i) - 48;
+			checksum += s.charAt(i) - 48;
 		}
 
 		if (checksum % 10 == 0) {
@@ -622,15 +622,13 @@ public final class Utils {
     public static float convertDpToPixel(float dp, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public static float convertPixelsToDp(float px, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     /**
@@ -1495,9 +1493,8 @@ public final class Utils {
      */
     public static double roundDouble(double input)
     {
-        double temp = input * 100;
-        double temp2 = Math.round(temp);
-        return temp2 / 100;
+        double rounded = Math.round(input * 100);
+        return rounded / 100;
     }
 	
 	/**
