@@ -580,7 +580,7 @@ public final class Utils {
 
 		// Counting from the last digit, digits in even positions from the right get weight 3 and
 		// the rest weight 1; the total must be divisible by 10. For "40123455" the weighted sum is
-		// 3*(5+4+2+4) + (5+3+1+0) = 45+9... = 54 plus... total 60, which passes.
+		// 3*(5+3+1+4) + (5+4+2+0) = 39 + 11 = 50, which passes.
 		int checksum = 0;
 		for (int i = length - 2; i >= 0; i -= 2)
 		{
