@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J1: the launcher opens the main window, with the start vehicle's module menu loaded from the stand-in server.
+ * The launcher opens the main window, with the start vehicle's module menu loaded from the stand-in server.
  * Run alone, it is the README's start command and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
