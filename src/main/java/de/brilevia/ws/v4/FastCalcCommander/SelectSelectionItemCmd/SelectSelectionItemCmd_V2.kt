@@ -30,9 +30,8 @@ class SelectSelectionItemCmd_V2(
     }
 
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdOut_V1 {
-        val gt = deserializer?.create()
 		// The response is read without an item name, unlike V1; a null result makes the cast
 		// throw.
-		return response.getItem(gt, ExecuteCalcCmdOut_V1::class.java) as ExecuteCalcCmdOut_V1
+		return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java) as ExecuteCalcCmdOut_V1
 	}
 }

@@ -25,9 +25,8 @@ class SubmitCalcStateCmd_V2(
     }
 
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdOut_V1 {
-        val gt = deserializer?.create()
 		// The response is read whole with no item name, unlike V1; the cast throws on a null
 		// result.
-		return response.getItem(gt, ExecuteCalcCmdOut_V1::class.java) as ExecuteCalcCmdOut_V1
+		return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java) as ExecuteCalcCmdOut_V1
 	}
 }
