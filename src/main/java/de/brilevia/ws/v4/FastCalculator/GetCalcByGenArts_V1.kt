@@ -54,9 +54,8 @@ class GetCalcByGenArts_V1(
 
         override fun fromJSON(response: WebServiceV4Response): GetCalcByGenArtsOut_V1
         {
-                // The whole response is read as GetCalcByGenArtsOut_V1; the cast throws if getItem
-                // returns another type.
-                return response.getItem(deserializer?.create(), GetCalcByGenArtsOut_V1::class.java) as GetCalcByGenArtsOut_V1
+                // The whole response is read as GetCalcByGenArtsOut_V1.
+                return response.getItem(deserializer?.create(), GetCalcByGenArtsOut_V1::class.java)
 
         }
 }

@@ -29,8 +29,7 @@ class GetCalcState_V1(
     }
 
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdIn_V1 {
-		// Reads only the "DataIn" item of the response; the cast throws if that item is missing or
-		// null.
-		return response.getItem(deserializer?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java) as ExecuteCalcCmdIn_V1
+		// Reads only the "DataIn" item of the response; throws if that item is missing or null.
+		return response.getItem(deserializer?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java)
 	}
 }

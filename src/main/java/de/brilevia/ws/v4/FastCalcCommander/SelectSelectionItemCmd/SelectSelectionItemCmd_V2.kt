@@ -30,8 +30,7 @@ class SelectSelectionItemCmd_V2(
     }
 
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdOut_V1 {
-		// The response is read without an item name, unlike V1; a null result makes the cast
-		// throw.
-		return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java) as ExecuteCalcCmdOut_V1
+		// The response is read without an item name, unlike V1; a null result makes it throw.
+		return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java)
 	}
 }

@@ -24,7 +24,7 @@ class SubmitCalcStateCmd_V1(
     }
 
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdIn_V1 {
-		// Takes only the "DataIn" item of the response; the cast throws if it is missing or null.
-		return response.getItem(deserializer?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java) as ExecuteCalcCmdIn_V1
+		// Takes only the "DataIn" item of the response; throws if it is missing or null.
+		return response.getItem(deserializer?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java)
 	}
 }

@@ -25,8 +25,7 @@ class SubmitCalcStateCmd_V2(
     }
 
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdOut_V1 {
-		// The response is read whole with no item name, unlike V1; the cast throws on a null
-		// result.
-		return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java) as ExecuteCalcCmdOut_V1
+		// The response is read whole with no item name, unlike V1; throws on a null result.
+		return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java)
 	}
 }
