@@ -29,12 +29,12 @@ public class GetCalcByGenArtsOut_V1 implements Parcelable, Serializable
 	 */
 	protected GetCalcByGenArtsOut_V1(Parcel in)
 	{
-			this.Label=(String)Utils.readFromParcel(in,String.class);
-			this.IsMandatory=(Boolean)Utils.readFromParcel(in,Boolean.class);
-			this.GenartNr=(Long)Utils.readFromParcel(in,Long.class);
-			this.BinKrit100=(Double)Utils.readFromParcel(in,Double.class);
-			this.Quantity=(Double)Utils.readFromParcel(in,Double.class);
-			this.Price=(Double)Utils.readFromParcel(in,Double.class);
+			this.Label=Utils.readFromParcel(in,String.class);
+			this.IsMandatory=Utils.readFromParcel(in,Boolean.class);
+			this.GenartNr=Utils.readFromParcel(in,Long.class);
+			this.BinKrit100=Utils.readFromParcel(in,Double.class);
+			this.Quantity=Utils.readFromParcel(in,Double.class);
+			this.Price=Utils.readFromParcel(in,Double.class);
 	}
 
 	@Override

@@ -30,14 +30,14 @@ public class AddPartFromArticleListCalcCmdContext extends ACalcCmdContext implem
 			// The base-class fields come first in the parcel, so super(in) has to run before any
 			// field of this class is read.
 			super(in);
-			this.$type=(String)Utils.readFromParcel(in,String.class);
-			this.EArtNr=(String)Utils.readFromParcel(in,String.class);
-			this.SupplierId=(Long)Utils.readFromParcel(in,Long.class);
-			this.GenArtNr=(Long)Utils.readFromParcel(in,Long.class);
-			this.GenArtId=(String)Utils.readFromParcel(in,String.class);
-			this.OeGroupeId=(String)Utils.readFromParcel(in,String.class);
-			this.PartId=(String)Utils.readFromParcel(in,String.class);
-			this.IArtNr=(Long)Utils.readFromParcel(in,Long.class);
+			this.$type=Utils.readFromParcel(in,String.class);
+			this.EArtNr=Utils.readFromParcel(in,String.class);
+			this.SupplierId=Utils.readFromParcel(in,Long.class);
+			this.GenArtNr=Utils.readFromParcel(in,Long.class);
+			this.GenArtId=Utils.readFromParcel(in,String.class);
+			this.OeGroupeId=Utils.readFromParcel(in,String.class);
+			this.PartId=Utils.readFromParcel(in,String.class);
+			this.IArtNr=Utils.readFromParcel(in,Long.class);
 	}
 
 	@Override

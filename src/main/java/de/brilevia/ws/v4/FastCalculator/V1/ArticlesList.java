@@ -22,10 +22,10 @@ public class ArticlesList implements Parcelable, Serializable
 	}
 	protected ArticlesList(Parcel in)
 	{
-			// Utils.readFromParcel is handed the element class CalcGenArt and its result is cast
-			// to a raw List, so the element type is not checked here.
-			this.GenArts=(List)Utils.readFromParcel(in, CalcGenArt.class);
-			this.Label=(String)Utils.readFromParcel(in,String.class);
+			// Utils.readFromParcel is handed the element class CalcGenArt; the element type is not
+			// checked here.
+			this.GenArts=Utils.readFromParcel(in, CalcGenArt.class);
+			this.Label=Utils.readFromParcel(in,String.class);
 	}
 
 	@Override

@@ -29,18 +29,18 @@ public class BasketNextOePart implements Parcelable, Serializable
 	}
 	protected BasketNextOePart(Parcel in)
 	{
-			this.OeArticleNumber=(String)Utils.readFromParcel(in,String.class);
-			this.Description=(String)Utils.readFromParcel(in,String.class);
-			this.AdditionalDescription=(String)Utils.readFromParcel(in,String.class);
-			this.ProductGroupId=(Long)Utils.readFromParcel(in,Long.class);
-			this.QuantityValue=(Double)Utils.readFromParcel(in,Double.class);
-			this.OePriceValue=(Double)Utils.readFromParcel(in,Double.class);
-			this.CurrencyCode=(String)Utils.readFromParcel(in,String.class);
+			this.OeArticleNumber=Utils.readFromParcel(in,String.class);
+			this.Description=Utils.readFromParcel(in,String.class);
+			this.AdditionalDescription=Utils.readFromParcel(in,String.class);
+			this.ProductGroupId=Utils.readFromParcel(in,Long.class);
+			this.QuantityValue=Utils.readFromParcel(in,Double.class);
+			this.OePriceValue=Utils.readFromParcel(in,Double.class);
+			this.CurrencyCode=Utils.readFromParcel(in,String.class);
 			// VehicleManufacturerId is an Integer, not a Long like ProductGroupId, so it must be
 			// read as Integer.class to match what writeToParcel wrote.
-			this.VehicleManufacturerId=(Integer)Utils.readFromParcel(in,Integer.class);
-			this.VehicleManufacturerName=(String)Utils.readFromParcel(in,String.class);
-			this.Memo=(String)Utils.readFromParcel(in,String.class);
+			this.VehicleManufacturerId=Utils.readFromParcel(in,Integer.class);
+			this.VehicleManufacturerName=Utils.readFromParcel(in,String.class);
+			this.Memo=Utils.readFromParcel(in,String.class);
 	}
 
 	/**

@@ -27,11 +27,11 @@ public class BasketNextWork implements Parcelable, Serializable
 	 */
 	protected BasketNextWork(Parcel in)
 	{
-			this.AlternativeHourlyRate=(Double)Utils.readFromParcel(in,Double.class);
-			this.Description=(String)Utils.readFromParcel(in,String.class);
-			this.ProviderWorkId=(String)Utils.readFromParcel(in,String.class);
-			this.Provider=(Integer)Utils.readFromParcel(in,Integer.class);
-			this.Time=(Double)Utils.readFromParcel(in,Double.class);
+			this.AlternativeHourlyRate=Utils.readFromParcel(in,Double.class);
+			this.Description=Utils.readFromParcel(in,String.class);
+			this.ProviderWorkId=Utils.readFromParcel(in,String.class);
+			this.Provider=Utils.readFromParcel(in,Integer.class);
+			this.Time=Utils.readFromParcel(in,Double.class);
 	}
 
 	@Override

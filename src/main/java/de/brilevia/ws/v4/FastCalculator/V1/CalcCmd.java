@@ -21,10 +21,10 @@ public class CalcCmd implements Parcelable, Serializable
 	}
 	protected CalcCmd(Parcel in)
 	{
-			this.Type=(ECalcCmd)Utils.readFromParcel(in,ECalcCmd.class);
+			this.Type=Utils.readFromParcel(in,ECalcCmd.class);
 			// Read as ACalcCmdContext.class, so the concrete type comes from whatever
 			// Utils.writeToParcel recorded, not from this declaration.
-			this.Context=(ACalcCmdContext)Utils.readFromParcel(in,ACalcCmdContext.class);
+			this.Context=Utils.readFromParcel(in,ACalcCmdContext.class);
 	}
 
 	@Override

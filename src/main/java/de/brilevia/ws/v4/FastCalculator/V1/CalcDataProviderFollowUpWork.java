@@ -24,9 +24,9 @@ public class CalcDataProviderFollowUpWork implements Parcelable, Serializable
 	 */
 	protected CalcDataProviderFollowUpWork(Parcel in)
 	{
-			this.DesciptionId=(String)Utils.readFromParcel(in,String.class);
-			this.RepairTimeId=(String)Utils.readFromParcel(in,String.class);
-			this.ArticleId=(Long)Utils.readFromParcel(in,Long.class);
+			this.DesciptionId=Utils.readFromParcel(in,String.class);
+			this.RepairTimeId=Utils.readFromParcel(in,String.class);
+			this.ArticleId=Utils.readFromParcel(in,Long.class);
 	}
 
 	@Override

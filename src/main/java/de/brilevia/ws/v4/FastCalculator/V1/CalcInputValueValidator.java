@@ -20,10 +20,10 @@ public class CalcInputValueValidator implements Parcelable, Serializable
 	}
 	protected CalcInputValueValidator(Parcel in)
 	{
-			this.Type=(ECalcInputValueValidator)Utils.readFromParcel(in,ECalcInputValueValidator.class);
+			this.Type=Utils.readFromParcel(in,ECalcInputValueValidator.class);
 			// Read with Object.class, so Utils must record enough type information to rebuild
-			// Value; the cast adds no check.
-			this.Value=(Object)Utils.readFromParcel(in,Object.class);
+			// Value.
+			this.Value=Utils.readFromParcel(in,Object.class);
 	}
 
 	@Override

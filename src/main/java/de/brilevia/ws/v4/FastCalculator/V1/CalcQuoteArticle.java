@@ -27,13 +27,13 @@ public class CalcQuoteArticle extends CalcId implements Parcelable, Serializable
 			// Must come before the field reads, because writeToParcel writes the base fields
 			// first.
 			super(in);
-			this.$type=(String)Utils.readFromParcel(in,String.class);
+			this.$type=Utils.readFromParcel(in,String.class);
 			// Article_V3 is parcelled as a nested object inside this parcel, so a change to its
 			// layout also changes this one.
-			this.Article=(Article_V3)Utils.readFromParcel(in,Article_V3.class);
-			this.Price=(Double)Utils.readFromParcel(in,Double.class);
-			this.Quantity=(Double)Utils.readFromParcel(in,Double.class);
-			this.TotalPrice=(Double)Utils.readFromParcel(in,Double.class);
+			this.Article=Utils.readFromParcel(in,Article_V3.class);
+			this.Price=Utils.readFromParcel(in,Double.class);
+			this.Quantity=Utils.readFromParcel(in,Double.class);
+			this.TotalPrice=Utils.readFromParcel(in,Double.class);
 	}
 
 	@Override

@@ -27,11 +27,11 @@ public class CalcQuoteRepairTime extends CalcId implements Parcelable, Serializa
 			// The base is read first to mirror writeToParcel; the own fields follow in declaration
 			// order.
 			super(in);
-			this.$type=(String)Utils.readFromParcel(in,String.class);
-			this.RepairTimeId=(String)Utils.readFromParcel(in,String.class);
-			this.Value=(Double)Utils.readFromParcel(in,Double.class);
-			this.LabourRate=(Double)Utils.readFromParcel(in,Double.class);
-			this.Label=(String)Utils.readFromParcel(in,String.class);
+			this.$type=Utils.readFromParcel(in,String.class);
+			this.RepairTimeId=Utils.readFromParcel(in,String.class);
+			this.Value=Utils.readFromParcel(in,Double.class);
+			this.LabourRate=Utils.readFromParcel(in,Double.class);
+			this.Label=Utils.readFromParcel(in,String.class);
 	}
 
 	@Override

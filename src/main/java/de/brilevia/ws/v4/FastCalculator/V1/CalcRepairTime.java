@@ -26,13 +26,13 @@ public class CalcRepairTime extends CalcCalculable implements Parcelable, Serial
 	{
 			// super(in) consumes the CalcCalculable fields before this class reads $type.
 			super(in);
-			this.$type=(String)Utils.readFromParcel(in,String.class);
-			this.Label=(String)Utils.readFromParcel(in,String.class);
-			this.PlaceholderPrice=(Double)Utils.readFromParcel(in,Double.class);
+			this.$type=Utils.readFromParcel(in,String.class);
+			this.Label=Utils.readFromParcel(in,String.class);
+			this.PlaceholderPrice=Utils.readFromParcel(in,Double.class);
 			// RemoveInput is parcelled as a nested CalcInput in the middle of the field list, so
 			// its layout affects where RepairTimeId is read.
-			this.RemoveInput=(CalcInput)Utils.readFromParcel(in,CalcInput.class);
-			this.RepairTimeId=(String)Utils.readFromParcel(in,String.class);
+			this.RemoveInput=Utils.readFromParcel(in,CalcInput.class);
+			this.RepairTimeId=Utils.readFromParcel(in,String.class);
 	}
 
 	@Override

@@ -27,12 +27,11 @@ public class CalcSearchLink extends CalcLink implements Parcelable, Serializable
 			super(in);
 			// searchType and SearchArea are different enum types and must be read in the same
 			// order writeToParcel writes them.
-			this.searchType=(ESearchLink)Utils.readFromParcel(in,ESearchLink.class);
-			this.SearchArea=(ESearchArea)Utils.readFromParcel(in,ESearchArea.class);
-			this.SearchQuery=(String)Utils.readFromParcel(in,String.class);
-			// Long.class names the list element type; the result is cast to a raw List without
-			// checking its elements.
-			this.FilterGenArt=(List)Utils.readFromParcel(in, Long.class);
+			this.searchType=Utils.readFromParcel(in,ESearchLink.class);
+			this.SearchArea=Utils.readFromParcel(in,ESearchArea.class);
+			this.SearchQuery=Utils.readFromParcel(in,String.class);
+			// Long.class names the list element type; the elements are not checked.
+			this.FilterGenArt=Utils.readFromParcel(in, Long.class);
 	}
 
 	@Override

@@ -40,13 +40,13 @@ public class CalcSelection extends CalcId implements Parcelable, java.io.Seriali
         // The superclass must consume its part of the parcel before these reads, or every later
         // field is read from the wrong offset.
         super(in);
-        this.$type = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
-        this.SelectionId = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
-        this.Label = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
-        this.MultiSelect = (java.lang.Boolean) Utils.readFromParcel(in, java.lang.Boolean.class);
+        this.$type = Utils.readFromParcel(in, java.lang.String.class);
+        this.SelectionId = Utils.readFromParcel(in, java.lang.String.class);
+        this.Label = Utils.readFromParcel(in, java.lang.String.class);
+        this.MultiSelect = Utils.readFromParcel(in, java.lang.Boolean.class);
         // Items is read back as a List, using the element class CalcSelectionItem rather than
         // List.
-        this.Items = (java.util.List<CalcSelectionItem>) Utils.readFromParcel(in, CalcSelectionItem.class);
+        this.Items = Utils.readFromParcel(in, CalcSelectionItem.class);
     }
 
     @Override

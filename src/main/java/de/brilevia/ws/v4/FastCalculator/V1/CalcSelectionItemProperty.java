@@ -35,11 +35,11 @@ public class CalcSelectionItemProperty extends CalcId implements Parcelable, jav
         // The superclass fields come first in the parcel, so this call must stay ahead of the
         // field reads.
         super(in);
-        this.$type = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
+        this.$type = Utils.readFromParcel(in, java.lang.String.class);
         // Type is read through Utils with the enum class, so it must be written through
         // Utils.writeToParcel as well to keep the encoding symmetric.
-        this.Type = (EPropertyType) Utils.readFromParcel(in, EPropertyType.class);
-        this.Value = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
+        this.Type = Utils.readFromParcel(in, EPropertyType.class);
+        this.Value = Utils.readFromParcel(in, java.lang.String.class);
     }
 
     @Override

@@ -32,10 +32,10 @@ public class ConsumableQuantity extends SelectableItem implements Parcelable, ja
     protected ConsumableQuantity(Parcel in)
     {
         super(in);
-        this.Value = (java.lang.Double) Utils.readFromParcel(in, java.lang.Double.class);
+        this.Value = Utils.readFromParcel(in, java.lang.Double.class);
         // Values is read as a List with Double as the element class. Its position must match the
         // write at the second step below.
-        this.Values = (java.util.List<java.lang.Double>) Utils.readFromParcel(in, java.lang.Double.class);
+        this.Values = Utils.readFromParcel(in, java.lang.Double.class);
     }
 
     @Override

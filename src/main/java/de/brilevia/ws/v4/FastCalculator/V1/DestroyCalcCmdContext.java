@@ -30,7 +30,7 @@ public class DestroyCalcCmdContext extends ACalcCmdContext implements Parcelable
     {
         // The superclass fields are read first, so $type sits after them in the stream.
         super(in);
-        this.$type = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
+        this.$type = Utils.readFromParcel(in, java.lang.String.class);
     }
 
     @Override

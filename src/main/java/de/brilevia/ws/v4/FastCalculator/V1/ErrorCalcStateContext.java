@@ -32,10 +32,10 @@ public class ErrorCalcStateContext extends ACalcStateContext implements Parcelab
     protected ErrorCalcStateContext(Parcel in)
     {
         super(in);
-        this.$type = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
+        this.$type = Utils.readFromParcel(in, java.lang.String.class);
         // Result is read through Utils with its class, so it has to be written through
         // Utils.writeToParcel in the same slot.
-        this.Result = (ValidationResult) Utils.readFromParcel(in, ValidationResult.class);
+        this.Result = Utils.readFromParcel(in, ValidationResult.class);
     }
 
     @Override

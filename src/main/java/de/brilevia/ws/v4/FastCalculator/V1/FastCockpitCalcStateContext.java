@@ -40,18 +40,18 @@ public class FastCockpitCalcStateContext extends ACalcStateContext implements Pa
     protected FastCockpitCalcStateContext(Parcel in)
     {
         super(in);
-        this.$type = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
+        this.$type = Utils.readFromParcel(in, java.lang.String.class);
         // Boxed types are used, so these values may be null. They go through Utils in the same
         // order they were written.
-        this.Mileage = (java.lang.Integer) Utils.readFromParcel(in, java.lang.Integer.class);
+        this.Mileage = Utils.readFromParcel(in, java.lang.Integer.class);
         // RegistrationDate is read with the Date class. The writer must use the matching Utils
         // call at the third position after $type.
-        this.RegistrationDate = (java.util.Date) Utils.readFromParcel(in, java.util.Date.class);
-        this.EngineCode = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
-        this.IsLonglife = (java.lang.Boolean) Utils.readFromParcel(in, java.lang.Boolean.class);
+        this.RegistrationDate = Utils.readFromParcel(in, java.util.Date.class);
+        this.EngineCode = Utils.readFromParcel(in, java.lang.String.class);
+        this.IsLonglife = Utils.readFromParcel(in, java.lang.Boolean.class);
         // CockpitSelections is read as a List using CalcSelection as the element class. Each
         // CalcSelection then reads its own nested fields.
-        this.CockpitSelections = (java.util.List<CalcSelection>) Utils.readFromParcel(in, CalcSelection.class);
+        this.CockpitSelections = Utils.readFromParcel(in, CalcSelection.class);
     }
 
     @Override

@@ -32,10 +32,10 @@ public class FastCockpitPreviewNextCalcStateContext extends ACalcStateContext im
     protected FastCockpitPreviewNextCalcStateContext(Parcel in)
     {
         super(in);
-        this.$type = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
+        this.$type = Utils.readFromParcel(in, java.lang.String.class);
         // MotivationGraphic is read through Utils with its class, which must match the Utils write
         // in the last slot.
-        this.MotivationGraphic = (MotivationGraphic) Utils.readFromParcel(in, MotivationGraphic.class);
+        this.MotivationGraphic = Utils.readFromParcel(in, MotivationGraphic.class);
     }
 
     @Override

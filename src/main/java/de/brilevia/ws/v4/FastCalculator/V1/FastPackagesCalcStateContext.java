@@ -30,7 +30,7 @@ public class FastPackagesCalcStateContext extends ACalcStateContext implements P
     {
         // The superclass fields precede $type in the parcel, so this call must come first.
         super(in);
-        this.$type = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
+        this.$type = Utils.readFromParcel(in, java.lang.String.class);
     }
 
     @Override

@@ -32,10 +32,10 @@ public class FollowupWorkCalcStateContext extends ACalcStateContext implements P
     protected FollowupWorkCalcStateContext(Parcel in)
     {
         super(in);
-        this.$type = (java.lang.String) Utils.readFromParcel(in, java.lang.String.class);
+        this.$type = Utils.readFromParcel(in, java.lang.String.class);
         // FollowupWork is read as a List with CalcSelection as the element class. Each element
         // reads its own fields, including its CalcId part.
-        this.FollowupWork = (java.util.List<CalcSelection>) Utils.readFromParcel(in, CalcSelection.class);
+        this.FollowupWork = Utils.readFromParcel(in, CalcSelection.class);
     }
 
     @Override

@@ -24,10 +24,9 @@ public class GenArtPricesCalcStateContext extends ACalcStateContext implements P
 
     protected GenArtPricesCalcStateContext(Parcel in) {
         super(in);
-        $type = (String) Utils.readFromParcel(in, String.class);
-        // The raw List cast drops the element type, so the list's contents are only checked when
-        // an element is used as a CalcGenArtPrice.
-        Prices = (List) Utils.readFromParcel(in, CalcGenArtPrice.class);
+        $type = Utils.readFromParcel(in, String.class);
+        // The list's contents are only checked when an element is used as a CalcGenArtPrice.
+        Prices = Utils.readFromParcel(in, CalcGenArtPrice.class);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

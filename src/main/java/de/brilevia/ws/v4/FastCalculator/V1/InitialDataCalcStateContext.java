@@ -23,10 +23,10 @@ public class InitialDataCalcStateContext extends ACalcStateContext implements Pa
 
     protected InitialDataCalcStateContext(Parcel in) {
         super(in);
-        $type = (String) Utils.readFromParcel(in, String.class);
-        // The cast assumes Utils returns an InitialDataCalcStateData for this class argument; a
+        $type = Utils.readFromParcel(in, String.class);
+        // This assumes Utils returns an InitialDataCalcStateData for this class argument; a
         // mismatched layout fails here as a ClassCastException.
-        InitialData = (InitialDataCalcStateData) Utils.readFromParcel(in, InitialDataCalcStateData.class);
+        InitialData = Utils.readFromParcel(in, InitialDataCalcStateData.class);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

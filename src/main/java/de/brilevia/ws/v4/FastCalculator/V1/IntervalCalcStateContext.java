@@ -22,10 +22,10 @@ public class IntervalCalcStateContext extends ACalcStateContext implements Parce
 
     protected IntervalCalcStateContext(Parcel in) {
         super(in);
-        $type = (String) Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Interval and the MaintenanceSystem field elsewhere share the CalcSelection type, so the
-        // cast alone cannot tell them apart; only field position does.
-        Interval = (CalcSelection) Utils.readFromParcel(in, CalcSelection.class);
+        // type alone cannot tell them apart; only field position does.
+        Interval = Utils.readFromParcel(in, CalcSelection.class);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

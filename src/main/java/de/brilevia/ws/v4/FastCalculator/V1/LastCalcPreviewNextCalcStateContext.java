@@ -29,10 +29,10 @@ public class LastCalcPreviewNextCalcStateContext extends ACalcStateContext imple
 
     protected LastCalcPreviewNextCalcStateContext(Parcel in) {
         super(in);
-        $type = (String) Utils.readFromParcel(in, String.class);
-        Price = (CalcPrice) Utils.readFromParcel(in, CalcPrice.class);
-        // Here the cast target resolves to the type java.util.Date, not the field.
-        Date = (Date) Utils.readFromParcel(in, Date.class);
+        $type = Utils.readFromParcel(in, String.class);
+        Price = Utils.readFromParcel(in, CalcPrice.class);
+        // Here Date.class names the type java.util.Date, not the field.
+        Date = Utils.readFromParcel(in, Date.class);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

@@ -23,10 +23,10 @@ public class LogCalcStateContext extends ACalcStateContext implements Parcelable
 
     protected LogCalcStateContext(Parcel in) {
         super(in);
-        $type = (String) Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Swapping this with the $type read would still succeed but would silently exchange the
         // two values.
-        WorkflowLog = (String) Utils.readFromParcel(in, String.class);
+        WorkflowLog = Utils.readFromParcel(in, String.class);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

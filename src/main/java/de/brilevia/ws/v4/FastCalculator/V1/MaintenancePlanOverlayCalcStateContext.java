@@ -24,10 +24,10 @@ public class MaintenancePlanOverlayCalcStateContext extends ACalcStateContext im
 
     protected MaintenancePlanOverlayCalcStateContext(Parcel in) {
         super(in);
-        $type = (String) Utils.readFromParcel(in, String.class);
-        // The raw List cast skips the element check; a wrong element type only shows when an item
-        // is used as a CalcInputGroup.
-        InputGroups = (List) Utils.readFromParcel(in, CalcInputGroup.class);
+        $type = Utils.readFromParcel(in, String.class);
+        // The elements are not checked; a wrong element type only shows when an item is used as a
+        // CalcInputGroup.
+        InputGroups = Utils.readFromParcel(in, CalcInputGroup.class);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

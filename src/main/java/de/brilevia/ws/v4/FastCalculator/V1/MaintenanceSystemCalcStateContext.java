@@ -22,10 +22,10 @@ public class MaintenanceSystemCalcStateContext extends ACalcStateContext impleme
 
     protected MaintenanceSystemCalcStateContext(Parcel in) {
         super(in);
-        $type = (String) Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // The value is read by position, not by name, so reordering fields on only one side mixes
         // up CalcSelection values.
-        MaintenanceSystem = (CalcSelection) Utils.readFromParcel(in, CalcSelection.class);
+        MaintenanceSystem = Utils.readFromParcel(in, CalcSelection.class);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

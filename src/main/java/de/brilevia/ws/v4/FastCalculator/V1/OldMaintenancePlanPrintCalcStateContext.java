@@ -25,11 +25,11 @@ public class OldMaintenancePlanPrintCalcStateContext extends ACalcStateContext i
 
     protected OldMaintenancePlanPrintCalcStateContext(Parcel in) {
         super(in);
-        $type = (String) Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Calculation must be read before PrintData, because the value written first is the first
         // one read back.
-        Calculation = (CalculationState) Utils.readFromParcel(in, CalculationState.class);
-        PrintData = (CalcPrintData) Utils.readFromParcel(in, CalcPrintData.class);
+        Calculation = Utils.readFromParcel(in, CalculationState.class);
+        PrintData = Utils.readFromParcel(in, CalcPrintData.class);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

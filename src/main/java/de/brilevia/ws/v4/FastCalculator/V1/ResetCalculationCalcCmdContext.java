@@ -24,7 +24,7 @@ public class ResetCalculationCalcCmdContext extends ACalcCmdContext implements P
         super(in);
         // Must be read after super(in), because writeToParcel writes the superclass data before
         // $type.
-        $type = (String) Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

@@ -23,7 +23,7 @@ public class SelecFirstSelectionItemServerSideCalcCmdContext extends AServerSide
     protected SelecFirstSelectionItemServerSideCalcCmdContext(Parcel in) {
         super(in);
         // Read after the superclass, matching the write order in writeToParcel.
-        $type = (String) Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

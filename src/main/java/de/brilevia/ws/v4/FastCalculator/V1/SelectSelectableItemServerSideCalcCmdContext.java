@@ -31,9 +31,9 @@ public  class SelectSelectableItemServerSideCalcCmdContext extends AServerSideCa
 	{
 		super(in);
 		
-		$type = (String) Utils.readFromParcel(in, String.class);
-		AutoSubmit = (Boolean) Utils.readFromParcel(in, Boolean.class);
-		SelectableItemId = (String) Utils.readFromParcel(in, String.class);
+		$type = Utils.readFromParcel(in, String.class);
+		AutoSubmit = Utils.readFromParcel(in, Boolean.class);
+		SelectableItemId = Utils.readFromParcel(in, String.class);
 	}
 		
 	/**

@@ -31,9 +31,9 @@ public  class SelectSelectionItemCalcCmdContext extends ACalcCmdContext implemen
 	{
 		super(in);
 		
-		$type = (String) Utils.readFromParcel(in, String.class);
-		SelectionId = (String) Utils.readFromParcel(in, String.class);
-		SelectableItemId = (String) Utils.readFromParcel(in, String.class);
+		$type = Utils.readFromParcel(in, String.class);
+		SelectionId = Utils.readFromParcel(in, String.class);
+		SelectableItemId = Utils.readFromParcel(in, String.class);
 	}
 		
 	/**

@@ -30,9 +30,9 @@ public  class SelectionItemProperty extends CalcId implements Parcelable, Serial
 	{
 		super(in);
 		
-		$type = (String) Utils.readFromParcel(in, String.class);
-		Type = (EPropertyType) Utils.readFromParcel(in, EPropertyType.class);
-		Value = (String) Utils.readFromParcel(in, String.class);
+		$type = Utils.readFromParcel(in, String.class);
+		Type = Utils.readFromParcel(in, EPropertyType.class);
+		Value = Utils.readFromParcel(in, String.class);
 	}
 		
 	/**

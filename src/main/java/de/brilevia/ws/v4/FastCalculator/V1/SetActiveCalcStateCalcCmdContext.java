@@ -28,8 +28,8 @@ public  class SetActiveCalcStateCalcCmdContext extends ACalcCmdContext implement
 	{
 		super(in);
 		
-		$type = (String) Utils.readFromParcel(in, String.class);
-		CalcState = (ECalcState) Utils.readFromParcel(in, ECalcState.class);
+		$type = Utils.readFromParcel(in, String.class);
+		CalcState = Utils.readFromParcel(in, ECalcState.class);
 	}
 		
 	/**

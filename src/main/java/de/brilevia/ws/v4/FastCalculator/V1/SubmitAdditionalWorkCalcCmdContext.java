@@ -27,7 +27,7 @@ public  class SubmitAdditionalWorkCalcCmdContext extends ACalcCmdContext impleme
 	{
 		super(in);
 		
-		$type = (String) Utils.readFromParcel(in, String.class);
+		$type = Utils.readFromParcel(in, String.class);
 	}
 		
 	/**

@@ -28,7 +28,7 @@ public  class SubmitCalcStateServerSideCalcCmdContext extends AServerSideCalcCmd
 	{
 		super(in);
 		
-		$type = (String) Utils.readFromParcel(in, String.class);
+		$type = Utils.readFromParcel(in, String.class);
 	}
 		
 	/**

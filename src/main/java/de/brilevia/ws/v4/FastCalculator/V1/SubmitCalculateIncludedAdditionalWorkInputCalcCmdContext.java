@@ -28,8 +28,8 @@ public  class SubmitCalculateIncludedAdditionalWorkInputCalcCmdContext extends A
 	{
 		super(in);
 		
-		$type = (String) Utils.readFromParcel(in, String.class);
-		Input = (CalcInput) Utils.readFromParcel(in, CalcInput.class);
+		$type = Utils.readFromParcel(in, String.class);
+		Input = Utils.readFromParcel(in, CalcInput.class);
 	}
 		
 	/**

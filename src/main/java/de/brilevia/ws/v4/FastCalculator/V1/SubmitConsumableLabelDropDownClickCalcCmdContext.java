@@ -29,9 +29,9 @@ public  class SubmitConsumableLabelDropDownClickCalcCmdContext extends ACalcCmdC
 	{
 		super(in);
 		
-		$type = (String) Utils.readFromParcel(in, String.class);
-		Item = (CalcDropDownItem) Utils.readFromParcel(in, CalcDropDownItem.class);
-		Input = (CalcInput) Utils.readFromParcel(in, CalcInput.class);
+		$type = Utils.readFromParcel(in, String.class);
+		Item = Utils.readFromParcel(in, CalcDropDownItem.class);
+		Input = Utils.readFromParcel(in, CalcInput.class);
 	}
 		
 	/**

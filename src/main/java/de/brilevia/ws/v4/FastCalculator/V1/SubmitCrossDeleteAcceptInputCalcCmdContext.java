@@ -27,8 +27,8 @@ public  class SubmitCrossDeleteAcceptInputCalcCmdContext extends ACalcCmdContext
 	{
 		super(in);
 		
-		$type = (String) Utils.readFromParcel(in, String.class);
-		Input = (CalcInput) Utils.readFromParcel(in, CalcInput.class);
+		$type = Utils.readFromParcel(in, String.class);
+		Input = Utils.readFromParcel(in, CalcInput.class);
 	}
 		
 	/**

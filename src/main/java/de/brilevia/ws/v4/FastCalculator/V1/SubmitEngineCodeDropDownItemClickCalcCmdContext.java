@@ -28,8 +28,8 @@ public  class SubmitEngineCodeDropDownItemClickCalcCmdContext extends ACalcCmdCo
 	{
 		super(in);
 		
-		$type = (String) Utils.readFromParcel(in, String.class);
-		Item = (CalcDropDownItem) Utils.readFromParcel(in, CalcDropDownItem.class);
+		$type = Utils.readFromParcel(in, String.class);
+		Item = Utils.readFromParcel(in, CalcDropDownItem.class);
 	}
 		
 	/**

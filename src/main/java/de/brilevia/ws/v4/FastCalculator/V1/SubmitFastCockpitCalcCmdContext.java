@@ -26,7 +26,7 @@ public  class SubmitFastCockpitCalcCmdContext extends ACalcCmdContext implements
 	{
 		super(in);
 		
-		$type = (String) Utils.readFromParcel(in, String.class);
+		$type = Utils.readFromParcel(in, String.class);
 	}
 		
 	/**

@@ -23,7 +23,7 @@ public class SubmitFastCockpitNextCalcCmdContext extends ACalcCmdContext impleme
     {
         super(in);
         // Reads must follow the exact order writeToParcel uses: base fields first, then $type.
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
 
     }
 

@@ -23,10 +23,10 @@ public class SubmitFavoriteDropDownInputCalcCmdContext extends ACalcCmdContext i
     protected SubmitFavoriteDropDownInputCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // The order is fixed by writeToParcel: base fields, then $type, then Input. Reordering
         // either side misreads every later value.
-        Input = (CalcInput)Utils.readFromParcel(in, CalcInput.class);
+        Input = Utils.readFromParcel(in, CalcInput.class);
 
     }
 

@@ -23,7 +23,7 @@ public class SubmitFollowupWorkCalcCmdContext extends ACalcCmdContext implements
     {
         super(in);
         // Must mirror writeToParcel: the superclass consumes its fields first, then $type follows.
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
 
     }
 

@@ -23,10 +23,10 @@ public class SubmitGlobalLabourRateCalcCmdContext extends ACalcCmdContext implem
     protected SubmitGlobalLabourRateCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Read sequence has to match the write sequence below, or Input is decoded from the wrong
         // bytes.
-        Input = (CalcInput)Utils.readFromParcel(in, CalcInput.class);
+        Input = Utils.readFromParcel(in, CalcInput.class);
 
     }
 

@@ -23,9 +23,9 @@ public class SubmitInitialDataCalcCmdContext extends ACalcCmdContext implements 
     protected SubmitInitialDataCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Must stay after $type, matching the order writeToParcel writes them.
-        InitialData = (InitialDataCalcStateData)Utils.readFromParcel(in, InitialDataCalcStateData.class);
+        InitialData = Utils.readFromParcel(in, InitialDataCalcStateData.class);
 
     }
 

@@ -23,7 +23,7 @@ public class SubmitIntervalCalcCmdContext extends ACalcCmdContext implements Par
     {
         super(in);
         // Read after super(in) because writeToParcel writes the base fields before $type.
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
 
     }
 

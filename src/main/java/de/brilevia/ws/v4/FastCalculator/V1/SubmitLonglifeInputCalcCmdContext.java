@@ -23,10 +23,10 @@ public class SubmitLonglifeInputCalcCmdContext extends ACalcCmdContext implement
     protected SubmitLonglifeInputCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Read order mirrors writeToParcel exactly. A mismatch shifts every subsequent value in
         // the Parcel.
-        Input = (CalcInput)Utils.readFromParcel(in, CalcInput.class);
+        Input = Utils.readFromParcel(in, CalcInput.class);
 
     }
 

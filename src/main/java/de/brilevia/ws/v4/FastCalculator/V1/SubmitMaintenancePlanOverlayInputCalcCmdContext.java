@@ -24,10 +24,10 @@ public class SubmitMaintenancePlanOverlayInputCalcCmdContext extends ACalcCmdCon
     protected SubmitMaintenancePlanOverlayInputCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Input comes after $type in the stream. The reads must keep the same order as
         // writeToParcel.
-        Input = (CalcInput)Utils.readFromParcel(in, CalcInput.class);
+        Input = Utils.readFromParcel(in, CalcInput.class);
 
     }
 

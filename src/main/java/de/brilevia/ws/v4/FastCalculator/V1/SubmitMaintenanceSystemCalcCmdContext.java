@@ -23,7 +23,7 @@ public class SubmitMaintenanceSystemCalcCmdContext extends ACalcCmdContext imple
     {
         super(in);
         // Follows super(in) because the base class writes its fields before $type is written.
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
 
     }
 

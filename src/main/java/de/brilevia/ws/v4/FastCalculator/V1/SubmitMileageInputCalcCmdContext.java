@@ -23,9 +23,9 @@ public class SubmitMileageInputCalcCmdContext extends ACalcCmdContext implements
     protected SubmitMileageInputCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Matches the write order below. Swapping these reads would cast the wrong value.
-        Input = (CalcInput)Utils.readFromParcel(in, CalcInput.class);
+        Input = Utils.readFromParcel(in, CalcInput.class);
 
     }
 

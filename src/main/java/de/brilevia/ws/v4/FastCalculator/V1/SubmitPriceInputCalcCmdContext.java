@@ -23,9 +23,9 @@ public class SubmitPriceInputCalcCmdContext extends ACalcCmdContext implements P
     protected SubmitPriceInputCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Reads mirror writeToParcel order: base fields, $type, then Input.
-        Input = (CalcInput)Utils.readFromParcel(in, CalcInput.class);
+        Input = Utils.readFromParcel(in, CalcInput.class);
 
     }
 

@@ -22,10 +22,10 @@ public class SubmitQuantityInputCalcCmdContext extends ACalcCmdContext implement
     protected SubmitQuantityInputCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // The order must match writeToParcel. Otherwise the CalcInput is read from misaligned
         // data.
-        Input = (CalcInput)Utils.readFromParcel(in, CalcInput.class);
+        Input = Utils.readFromParcel(in, CalcInput.class);
 
     }
 

@@ -22,9 +22,9 @@ public class SubmitRegDateInputCalcCmdContext extends ACalcCmdContext implements
     protected SubmitRegDateInputCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Read in the same order writeToParcel writes: base fields, $type, Input.
-        Input = (CalcInput)Utils.readFromParcel(in, CalcInput.class);
+        Input = Utils.readFromParcel(in, CalcInput.class);
 
     }
 

@@ -23,10 +23,10 @@ public class SubmitRemoveArticleInputCalcCmdContext extends ACalcCmdContext impl
     protected SubmitRemoveArticleInputCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Must come after the $type read, mirroring writeToParcel. Reordering misaligns the
         // stream.
-        Input = (CalcInput)Utils.readFromParcel(in, CalcInput.class);
+        Input = Utils.readFromParcel(in, CalcInput.class);
 
     }
 

@@ -24,9 +24,9 @@ public class SubmitRemoveConsumableInputCalcCmdContext extends ACalcCmdContext i
     protected SubmitRemoveConsumableInputCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Read order has to equal write order: base fields, $type, then Input.
-        Input = (CalcInput)Utils.readFromParcel(in, CalcInput.class);
+        Input = Utils.readFromParcel(in, CalcInput.class);
 
     }
 

@@ -23,9 +23,9 @@ public class SubmitRemoveDropDownInputCalcCmdContext extends ACalcCmdContext imp
     protected SubmitRemoveDropDownInputCalcCmdContext(Parcel in)
     {
         super(in);
-        $type = (String)Utils.readFromParcel(in, String.class);
+        $type = Utils.readFromParcel(in, String.class);
         // Matches the write sequence below. A mismatch decodes Input from the wrong bytes.
-        Input = (CalcInput)Utils.readFromParcel(in, CalcInput.class);
+        Input = Utils.readFromParcel(in, CalcInput.class);
 
     }
 
