@@ -20,8 +20,8 @@ public class ServiceCall<T> extends WebServiceV4Request<T>
         super(methodName);
         this.resultType = resultType;
         this.arguments = namesAndValues;
-        deserializer.registerTypeHierarchyAdapter(Uri.class, (JsonDeserializer<Uri>) (json, type, context) -> Uri.parse(json.getAsString()));
-        deserializer.registerTypeHierarchyAdapter(Uri.class, (JsonSerializer<Uri>) (uri, type, context) -> new JsonPrimitive(uri.toString()));
+        gsonBuilder.registerTypeHierarchyAdapter(Uri.class, (JsonDeserializer<Uri>) (json, type, context) -> Uri.parse(json.getAsString()));
+        gsonBuilder.registerTypeHierarchyAdapter(Uri.class, (JsonSerializer<Uri>) (uri, type, context) -> new JsonPrimitive(uri.toString()));
     }
 
     @Override
@@ -35,6 +35,6 @@ public class ServiceCall<T> extends WebServiceV4Request<T>
     @Override
     public T fromJSON(WebServiceV4Response response)
     {
-        return deserializer.create().fromJson(response.getBody(), resultType);
+        return gsonBuilder.create().fromJson(response.getBody(), resultType);
     }
 }

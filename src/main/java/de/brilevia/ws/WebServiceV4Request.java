@@ -33,7 +33,7 @@ public abstract class WebServiceV4Request<T>
     /**
      * Builds the Gson that writes the body and reads the reply (resolves $type).
      */
-    protected GsonBuilder deserializer = createGsonBuilder();
+    protected GsonBuilder gsonBuilder = createGsonBuilder();
 
     protected WebServiceV4Request(String methodName)
     {
@@ -53,7 +53,7 @@ public abstract class WebServiceV4Request<T>
     {
         Map<String, Object> map = new LinkedHashMap<>();
         setData(map);
-        Gson gson = (deserializer != null ? deserializer : createGsonBuilder()).create();
+        Gson gson = (gsonBuilder != null ? gsonBuilder : createGsonBuilder()).create();
         HttpURLConnection connection = (HttpURLConnection) new URL(serviceUrl + "/v4/" + methodName).openConnection();
         try
         {

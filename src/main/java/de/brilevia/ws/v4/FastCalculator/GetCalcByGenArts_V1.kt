@@ -55,7 +55,7 @@ class GetCalcByGenArts_V1(
         override fun fromJSON(response: WebServiceV4Response): GetCalcByGenArtsOut_V1
         {
                 // The whole response is read as GetCalcByGenArtsOut_V1.
-                return response.getItem(deserializer?.create(), GetCalcByGenArtsOut_V1::class.java)
+                return response.getItem(gsonBuilder?.create(), GetCalcByGenArtsOut_V1::class.java)
 
         }
 }

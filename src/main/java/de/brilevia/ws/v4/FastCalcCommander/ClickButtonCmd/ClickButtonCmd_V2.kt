@@ -28,6 +28,6 @@ class ClickButtonCmd_V2(
 
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdOut_V1
     {
-        return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java)
+        return response.getItem(gsonBuilder?.create(), ExecuteCalcCmdOut_V1::class.java)
     }
 }

@@ -30,6 +30,6 @@ class GetCalcState_V1(
 
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdIn_V1 {
 		// Reads only the "DataIn" item of the response; throws if that item is missing or null.
-		return response.getItem(deserializer?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java)
+		return response.getItem(gsonBuilder?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java)
 	}
 }

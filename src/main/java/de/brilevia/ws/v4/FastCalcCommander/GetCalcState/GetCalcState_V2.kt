@@ -32,6 +32,6 @@ class GetCalcState_V2(
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdOut_V1 {
 		// No item name is given here, unlike V1, so the response is read whole; throws if it is
 		// null.
-		return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java)
+		return response.getItem(gsonBuilder?.create(), ExecuteCalcCmdOut_V1::class.java)
 	}
 }

@@ -31,6 +31,6 @@ class SelectSelectionItemCmd_V2(
 
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdOut_V1 {
 		// The response is read without an item name, unlike V1; a null result makes it throw.
-		return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java)
+		return response.getItem(gsonBuilder?.create(), ExecuteCalcCmdOut_V1::class.java)
 	}
 }

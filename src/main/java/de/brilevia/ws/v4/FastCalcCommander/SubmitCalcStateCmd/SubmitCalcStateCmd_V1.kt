@@ -25,6 +25,6 @@ class SubmitCalcStateCmd_V1(
 
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdIn_V1 {
 		// Takes only the "DataIn" item of the response; throws if it is missing or null.
-		return response.getItem(deserializer?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java)
+		return response.getItem(gsonBuilder?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java)
 	}
 }

@@ -26,6 +26,6 @@ class SubmitCalcStateCmd_V2(
 
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdOut_V1 {
 		// The response is read whole with no item name, unlike V1; throws on a null result.
-		return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java)
+		return response.getItem(gsonBuilder?.create(), ExecuteCalcCmdOut_V1::class.java)
 	}
 }

@@ -48,7 +48,7 @@ class SubmitDropDownItemClickCmd_V1
                 // V1 reads only the "DataIn" member of the response and returns it with the same
                 // type as the request's DataIn, so the caller gets back an updated calculation
                 // input, not a result.
-                return response.getItem(deserializer?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java)
+                return response.getItem(gsonBuilder?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java)
 
         }
 }

@@ -47,7 +47,7 @@ class SubmitDropDownItemClickCmd_V2
         {
                 // Unlike V1, this deserializes the whole response as ExecuteCalcCmdOut_V1 with no
                 // member name, so the two versions cannot share a response parser.
-                return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java)
+                return response.getItem(gsonBuilder?.create(), ExecuteCalcCmdOut_V1::class.java)
 
         }
 }

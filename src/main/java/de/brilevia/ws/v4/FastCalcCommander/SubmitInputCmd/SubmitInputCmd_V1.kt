@@ -40,7 +40,7 @@ class SubmitInputCmd_V1
     {
         // Only the "DataIn" member is read back, typed as ExecuteCalcCmdIn_V1, so this call
         // returns an updated input rather than a calculation result.
-        return response.getItem(deserializer?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java)
+        return response.getItem(gsonBuilder?.create(), "DataIn", ExecuteCalcCmdIn_V1::class.java)
 
     }
 }

@@ -41,7 +41,7 @@ class SubmitInputCmd_V2
         {
                 // The whole response becomes ExecuteCalcCmdOut_V1, unlike V1, which extracts
                 // "DataIn".
-                return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java)
+                return response.getItem(gsonBuilder?.create(), ExecuteCalcCmdOut_V1::class.java)
 
         }
 }

@@ -52,8 +52,8 @@ class ExecuteCalcCmd_V1(
     }
     override fun fromJSON(response: WebServiceV4Response): ExecuteCalcCmdOut_V1
     {
-        // The deserializer is optional; when none is set, null is passed and getItem decides how
+        // The Gson builder is optional; when none is set, null is passed and getItem decides how
         // to read the response.
-        return response.getItem(deserializer?.create(), ExecuteCalcCmdOut_V1::class.java)
+        return response.getItem(gsonBuilder?.create(), ExecuteCalcCmdOut_V1::class.java)
     }
 }

@@ -38,7 +38,7 @@ class GetCalcByGenArts_V1(
     }
     override fun fromJSON(response: WebServiceV4Response): GetCalcByGenArtsOut_V1
     {
-        // Passes null to getItem when no deserializer is configured.
-        return response.getItem(deserializer?.create(), GetCalcByGenArtsOut_V1::class.java)
+        // Passes null to getItem when no Gson builder is configured.
+        return response.getItem(gsonBuilder?.create(), GetCalcByGenArtsOut_V1::class.java)
     }
 }
