@@ -144,15 +144,15 @@ public class BasketModule extends AppModule {
         CombinedBasket.Activity.start(context);
     }
 
-    public void addAutoDataRepairTime(Ha repairTime, Integer articleId, String workPlaneId) {
-        addRepairTime(RepairTimeSource.Autodata, repairTime, articleId, workPlaneId);
+    public void addAutoDataRepairTime(Ha repairTime, Integer tecDocId, String tecDocTitle) {
+        addRepairTime(RepairTimeSource.Autodata, repairTime, tecDocId, tecDocTitle);
     }
 
-    public void addAwDocRepairTime(Ha repairTime, Integer articleId, String workPlaneId) {
-        addRepairTime(RepairTimeSource.AwDoc, repairTime, articleId, workPlaneId);
+    public void addAwDocRepairTime(Ha repairTime, Integer tecDocId, String tecDocTitle) {
+        addRepairTime(RepairTimeSource.AwDoc, repairTime, tecDocId, tecDocTitle);
     }
 
-    private void addRepairTime(RepairTimeSource source, Ha repairTime, Integer articleId, String workPlaneId) {
+    private void addRepairTime(RepairTimeSource source, Ha repairTime, Integer tecDocId, String tecDocTitle) {
         BasketRepairTime basketRepairTime = new BasketRepairTime(true);
         basketRepairTime.Id = F.toString(repairTime.VknIdNr);
         basketRepairTime.Title = repairTime.Header;
@@ -166,44 +166,44 @@ public class BasketModule extends AppModule {
 
         // These single-item adds pass true as the last argument, while every HaynesPro add passes
         // false.
-        getRepairTimesBasket().add(source, articleId, workPlaneId, basketRepairTime, true);
+        getRepairTimesBasket().add(source, tecDocId, tecDocTitle, basketRepairTime, true);
 
         Toast.makeText(getAppContext().getContext(), getAppContext().getString(R.string.textRepairTimesAddedToBasket), Toast.LENGTH_LONG).show();
     }
 
-    public void addFastCalculatorRepairTimes(CalcBasketRepairTime fcRepairTime, Integer articleId, String workPlaneId) {
+    public void addFastCalculatorRepairTimes(CalcBasketRepairTime fcRepairTime, Integer tecDocId, String tecDocTitle) {
         BasketRepairTime basketRepairTime = new BasketRepairTime(true);
         basketRepairTime.Id = fcRepairTime.RepairTimeId;
         basketRepairTime.Title = fcRepairTime.Label;
         basketRepairTime.Subtitle = fcRepairTime.RepairTimeId;
         basketRepairTime.Time = fcRepairTime.Value;
 
-        getRepairTimesBasket().add(RepairTimeSource.FastCalculator, articleId, workPlaneId, basketRepairTime, true);
+        getRepairTimesBasket().add(RepairTimeSource.FastCalculator, tecDocId, tecDocTitle, basketRepairTime, true);
 
         Toast.makeText(getAppContext().getContext(), getAppContext().getString(R.string.textRepairTimesAddedToBasket), Toast.LENGTH_LONG).show();
     }
 
-    public void addAutoDataRepairTime(VorFolge folge, Integer articleId, String workPlaneId) {
-        addRepairTime(RepairTimeSource.Autodata, folge, articleId, workPlaneId);
+    public void addAutoDataRepairTime(VorFolge folge, Integer tecDocId, String tecDocTitle) {
+        addRepairTime(RepairTimeSource.Autodata, folge, tecDocId, tecDocTitle);
     }
 
-    public void addAwDocRepairTime(VorFolge folge, Integer articleId, String workPlaneId) {
-        addRepairTime(RepairTimeSource.AwDoc, folge, articleId, workPlaneId);
+    public void addAwDocRepairTime(VorFolge folge, Integer tecDocId, String tecDocTitle) {
+        addRepairTime(RepairTimeSource.AwDoc, folge, tecDocId, tecDocTitle);
     }
 
-    private void addRepairTime(RepairTimeSource source, VorFolge folge, Integer articleId, String workPlaneId) {
+    private void addRepairTime(RepairTimeSource source, VorFolge folge, Integer tecDocId, String tecDocTitle) {
         BasketRepairTime basketRepairTime = new BasketRepairTime(true);
         basketRepairTime.Id = F.toString(folge.VknId);
         basketRepairTime.Title = folge.Title;
         basketRepairTime.Subtitle = folge.Description;
         basketRepairTime.Time = folge.TimeValue;
 
-        getRepairTimesBasket().add(source, articleId, workPlaneId, basketRepairTime, true);
+        getRepairTimesBasket().add(source, tecDocId, tecDocTitle, basketRepairTime, true);
 
         Toast.makeText(getAppContext().getContext(), getAppContext().getString(R.string.textRepairTimesAddedToBasket), Toast.LENGTH_LONG).show();
     }
 
-    public void addHaynesMaintenancePlan(List<ExtMaintenancePeriodV6> periods, List<ExtMaintenanceTaskV7> tasks, Double totalTime, ExtMaintenanceSystemV6 activeSystem, String titleSuffix, Integer articleId, String workPlaneId) {
+    public void addHaynesMaintenancePlan(List<ExtMaintenancePeriodV6> periods, List<ExtMaintenanceTaskV7> tasks, Double totalTime, ExtMaintenanceSystemV6 activeSystem, String titleSuffix, Integer tecDocId, String tecDocTitle) {
         // The total-time entry is added only for a non-null, non-zero total, and in that case
         // activeSystem must be non-null. The title uses titleSuffix when it is given and falls
         // back to the system name.
@@ -214,7 +214,7 @@ public class BasketModule extends AppModule {
             basketRepairTime.Subtitle = basketRepairTime.Id;
             basketRepairTime.Time = totalTime;
 
-            repairTimesBasket.add(RepairTimeSource.HaynesPro, articleId, workPlaneId, basketRepairTime, false);
+            repairTimesBasket.add(RepairTimeSource.HaynesPro, tecDocId, tecDocTitle, basketRepairTime, false);
         }
 
         // This returns before the toast, so when both lists are null no toast is shown, even if
@@ -231,14 +231,14 @@ public class BasketModule extends AppModule {
                 // The period time is the commercial time chosen by ExtMaintenancePeriodV6.
                 basketRepairTime.Time = ExtMaintenancePeriodV6.getCommercialTime(item);
 
-                repairTimesBasket.add(RepairTimeSource.HaynesPro, articleId, workPlaneId, basketRepairTime, false);
+                repairTimesBasket.add(RepairTimeSource.HaynesPro, tecDocId, tecDocTitle, basketRepairTime, false);
             }
         }
 
         if (tasks != null) {
             for (ExtMaintenanceTaskV7 item : tasks) {
                 // Each task is walked recursively, including its subtasks and follow-up repairs.
-                addMaintenanceTakBasket(getAppContext().getContext(), item, articleId, workPlaneId, repairTimesBasket);
+                addMaintenanceTakBasket(getAppContext().getContext(), item, tecDocId, tecDocTitle, repairTimesBasket);
             }
         }
 
@@ -250,7 +250,7 @@ public class BasketModule extends AppModule {
      * This recurses into subtasks whether or not the parent task itself is included, so a checked
      * subtask under an unchecked parent is still added. Null tasks are skipped.
      */
-    private static void addMaintenanceTakBasket(Context context, ExtMaintenanceTaskV7 task, Integer articleId, String workPlaneId, RepairTimesBasket repairTimesBasket) {
+    private static void addMaintenanceTakBasket(Context context, ExtMaintenanceTaskV7 task, Integer tecDocId, String tecDocTitle, RepairTimesBasket repairTimesBasket) {
         if (task == null)
             return;
 
@@ -276,7 +276,7 @@ public class BasketModule extends AppModule {
                 basketRepairTime.Subtitle = basketRepairTime.Id;
                 basketRepairTime.Time = timeValue;
 
-                repairTimesBasket.add(RepairTimeSource.HaynesPro, articleId, workPlaneId, basketRepairTime, false);
+                repairTimesBasket.add(RepairTimeSource.HaynesPro, tecDocId, tecDocTitle, basketRepairTime, false);
             }
 
             // Follow-up repairs are considered only for tasks that are included by default or
@@ -291,7 +291,7 @@ public class BasketModule extends AppModule {
                         // the node value is given in hundredths
                         basketRepairTime.Time = F.defaultIfNull(followUpNode.value, 0).intValue() / 100d;
 
-                        repairTimesBasket.add(RepairTimeSource.HaynesPro, articleId, workPlaneId, basketRepairTime, false);
+                        repairTimesBasket.add(RepairTimeSource.HaynesPro, tecDocId, tecDocTitle, basketRepairTime, false);
                     }
                 }
 
@@ -300,12 +300,12 @@ public class BasketModule extends AppModule {
 
         if (task.subTasks != null) {
             for (ExtMaintenanceTaskV7 task2 : task.subTasks) {
-                addMaintenanceTakBasket(context, task2, articleId, workPlaneId, repairTimesBasket);
+                addMaintenanceTakBasket(context, task2, tecDocId, tecDocTitle, repairTimesBasket);
             }
         }
     }
 
-    public void addHaynesRepairTimes(List<ExtRepairtimeNodeV3> nodes, List<ExtRepairtimeInfoV3> infos, Integer articleId, String workPlaneId) {
+    public void addHaynesRepairTimes(List<ExtRepairtimeNodeV3> nodes, List<ExtRepairtimeInfoV3> infos, Integer tecDocId, String tecDocTitle) {
         // When both lists are null, nothing is added and neither the change notification nor the
         // toast happens.
         if (nodes == null && infos == null)
@@ -324,7 +324,7 @@ public class BasketModule extends AppModule {
                     basketRepairTime.Includes = F.translateNotNull(item.RepairtimeInfoGroupV3.includedList, v -> new RepairTimeInclude(v.awNumber, v.description, HaynesProModule.getTimeValue(v.value)));
                 }
 
-                repairTimesBasket.add(RepairTimeSource.HaynesPro, articleId, workPlaneId, basketRepairTime, false);
+                repairTimesBasket.add(RepairTimeSource.HaynesPro, tecDocId, tecDocTitle, basketRepairTime, false);
             }
         }
 
@@ -336,7 +336,7 @@ public class BasketModule extends AppModule {
                 basketRepairTime.Subtitle = item.awNumber;
                 basketRepairTime.Time = HaynesProModule.getTimeValue(item.value);
 
-                repairTimesBasket.add(RepairTimeSource.HaynesPro, articleId, workPlaneId, basketRepairTime, false);
+                repairTimesBasket.add(RepairTimeSource.HaynesPro, tecDocId, tecDocTitle, basketRepairTime, false);
             }
         }
 
