@@ -135,7 +135,7 @@ public class BasketModule extends AppModule {
     }
 
     @Override
-    protected void onStart(AppContext appContext, Context context, Object o) {
+    protected void onStart(AppContext appContext, Context context, Object args) {
         basket.resetErpData();
         // The cached totals are cleared before the basket activity opens, so the totals it sees
         // come only from change events fired after this start.
@@ -203,14 +203,14 @@ public class BasketModule extends AppModule {
         Toast.makeText(getAppContext().getContext(), getAppContext().getString(R.string.textRepairTimesAddedToBasket), Toast.LENGTH_LONG).show();
     }
 
-    public void addHaynesMaintenancePlan(List<ExtMaintenancePeriodV6> periods, List<ExtMaintenanceTaskV7> tasks, Double totalTime, ExtMaintenanceSystemV6 activeSystem, String titleSuffix, Integer tecDocId, String tecDocTitle) {
+    public void addHaynesMaintenancePlan(List<ExtMaintenancePeriodV6> periods, List<ExtMaintenanceTaskV7> tasks, Double totalTime, ExtMaintenanceSystemV6 activeSystem, String title, Integer tecDocId, String tecDocTitle) {
         // The total-time entry is added only for a non-null, non-zero total, and in that case
-        // activeSystem must be non-null. The title uses titleSuffix when it is given and falls
+        // activeSystem must be non-null. The entry uses the given title when there is one and falls
         // back to the system name.
         if (totalTime != null && totalTime != 0d) {
             BasketRepairTime basketRepairTime = new BasketRepairTime(false);
             basketRepairTime.Id = F.toString(activeSystem.id);
-            basketRepairTime.Title = F.defaultIfNull(titleSuffix, activeSystem.name);
+            basketRepairTime.Title = F.defaultIfNull(title, activeSystem.name);
             basketRepairTime.Subtitle = basketRepairTime.Id;
             basketRepairTime.Time = totalTime;
 
@@ -238,7 +238,7 @@ public class BasketModule extends AppModule {
         if (tasks != null) {
             for (ExtMaintenanceTaskV7 item : tasks) {
                 // Each task is walked recursively, including its subtasks and follow-up repairs.
-                addMaintenanceTakBasket(getAppContext().getContext(), item, tecDocId, tecDocTitle, repairTimesBasket);
+                addMaintenanceTaskToBasket(getAppContext().getContext(), item, tecDocId, tecDocTitle, repairTimesBasket);
             }
         }
 
@@ -250,7 +250,7 @@ public class BasketModule extends AppModule {
      * This recurses into subtasks whether or not the parent task itself is included, so a checked
      * subtask under an unchecked parent is still added. Null tasks are skipped.
      */
-    private static void addMaintenanceTakBasket(Context context, ExtMaintenanceTaskV7 task, Integer tecDocId, String tecDocTitle, RepairTimesBasket repairTimesBasket) {
+    private static void addMaintenanceTaskToBasket(Context context, ExtMaintenanceTaskV7 task, Integer tecDocId, String tecDocTitle, RepairTimesBasket repairTimesBasket) {
         if (task == null)
             return;
 
@@ -299,8 +299,8 @@ public class BasketModule extends AppModule {
         }
 
         if (task.subTasks != null) {
-            for (ExtMaintenanceTaskV7 task2 : task.subTasks) {
-                addMaintenanceTakBasket(context, task2, tecDocId, tecDocTitle, repairTimesBasket);
+            for (ExtMaintenanceTaskV7 subTask : task.subTasks) {
+                addMaintenanceTaskToBasket(context, subTask, tecDocId, tecDocTitle, repairTimesBasket);
             }
         }
     }
