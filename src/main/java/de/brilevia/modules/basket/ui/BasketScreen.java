@@ -349,17 +349,17 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
     }
 
     /**
-     * Maps the adapter's ERP state to a price total. 0 gives the loaded total price, 1 gives a
-     * loading flag, 2 gives an error, and any other value gives an empty value.
+     * Maps the adapter's ERP state to a price total. Valid gives the loaded total price, blocked
+     * gives a loading flag, error gives an error, and any other value gives an empty value.
      */
     AsyncData<PriceValue> getAsyncData(int errorState)
     {
         AsyncData<PriceValue> priceValueAsyncData;
-        if (errorState == 0)
+        if (errorState == BasketAdapter.ERP_STATE_VALID)
             priceValueAsyncData = new AsyncData<>(adapter.getTotalPrice());
-        else if (errorState == 1)
+        else if (errorState == BasketAdapter.ERP_STATE_BLOCKED)
             priceValueAsyncData = new AsyncData<>(true);
-        else if (errorState == 2)
+        else if (errorState == BasketAdapter.ERP_STATE_ERROR)
             priceValueAsyncData = new AsyncData<>(new Exception("ERP_STATE_ERROR"));
         else
             priceValueAsyncData = new AsyncData<>(null);
@@ -572,8 +572,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
     {
         if (requestCode == BROWSER_REQUEST_CODE)
         {
-            // result code 1 means the web order failed
-            if (resultCode == 1)
+            if (resultCode == WebViewer.RESULT_FAILED)
                 Utils.showToast(getContext(), R.string.textOrderFailed);
             else
             {
