@@ -123,9 +123,9 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
         adapter.setItemQuantityChanged(new F.Function<BasketArticle, Boolean>()
         {
             @Override
-            public Boolean perform(BasketArticle object)
+            public Boolean perform(BasketArticle basketArticle)
             {
-                updateItemDataLoader.load(object, null);
+                updateItemDataLoader.load(basketArticle, null);
                 return true;
             }
         });
@@ -243,7 +243,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
                     if (F.count(result.Data) > 0)
                     {
                         ViewDataLoader.toggleVisibility(container, true);
-                        timeout.load(null, result1 ->
+                        timeout.load(null, timeoutResult ->
                         {
                             ViewDataLoader.toggleVisibility(container, false);
                             setViewVisibility(true);
@@ -317,7 +317,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
         List<Item> items = new ArrayList<>();
         String header;
         List<BasketArticle> group;
-        Map<String, List<BasketArticle>> locations = Utils.groupList(basketArticles, (y) -> y.getLocation().Id);
+        Map<String, List<BasketArticle>> locations = Utils.groupList(basketArticles, article -> article.getLocation().Id);
         for (String location : locations.keySet())
         {
             group = Objects.requireNonNull(locations.get(location));
@@ -371,10 +371,10 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
      * delete request. The list is reloaded only in the loader callback, after the deletion has
      * finished on the data side.
      */
-    void deleteItem(String StockId, List<BasketArticle> deleteItems)
+    void deleteItem(String location, List<BasketArticle> deleteItems)
     {
-        F.foreach(deleteItems, (x) -> appContext.getEvents().deleteBasketPositions(x, x.ErpData));
-        bulkErpController.cancel(StockId);
+        F.foreach(deleteItems, article -> appContext.getEvents().deleteBasketPositions(article, article.ErpData));
+        bulkErpController.cancel(location);
 
         deleteItemsDataLoader.load(deleteItems, new F.Action<F.AsyncResult<Void>>()
         {
@@ -415,7 +415,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
                 refresh(true, new F.Action<Void>()
                 {
                     @Override
-                    public void perform(Void obj)
+                    public void perform(Void data)
                     {
                         if (isMultiInstanceBasket)
                         {
