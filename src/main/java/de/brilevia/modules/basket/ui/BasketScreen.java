@@ -112,9 +112,9 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
                             sendOrder(state.Data, args.Data.orderOptions);
                     }
                 });
-        adapter.setOnContentAction(basket ->
+        adapter.setOnContentAction(item ->
         {
-            Article article = basket.basket.article;
+            Article article = item.basketArticle.article;
             Object args = ArticleDetailModule.getArgs(ECatalogType.Pkw, article, null, new TMA_State(TecCatModule.Basket, article), true);
             appContext.getModule(ArticleDetailModule.class).start(appContext, getContext(), args);
         });
@@ -702,11 +702,11 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
 
     public static class ItemBasket implements Item
     {
-        public BasketArticle basket;
+        public BasketArticle basketArticle;
 
-        public ItemBasket(BasketArticle basket)
+        public ItemBasket(BasketArticle basketArticle)
         {
-            this.basket = basket;
+            this.basketArticle = basketArticle;
         }
     }
 }

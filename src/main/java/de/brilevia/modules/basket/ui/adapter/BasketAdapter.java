@@ -214,7 +214,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
         return F.translateNotNull(getItems(),
                 x -> {
                     if (x instanceof BasketScreen.ItemBasket)
-                        return ((BasketScreen.ItemBasket) x).basket;
+                        return ((BasketScreen.ItemBasket) x).basketArticle;
 
                     return null;
                 });
@@ -223,7 +223,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
     public BasketArticle getBasketItem(int index) {
         BasketScreen.Item item = getItem(index);
         if (item instanceof BasketScreen.ItemBasket) {
-            return ((BasketScreen.ItemBasket) item).basket;
+            return ((BasketScreen.ItemBasket) item).basketArticle;
         }
 
         return null;
@@ -323,7 +323,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
     }
 
     void setupBasketItem(ViewHolder holder, BasketScreen.ItemBasket value) {
-        BasketArticle basketArticle = value.basket;
+        BasketArticle basketArticle = value.basketArticle;
 
         View v = holder.itemView;
 
@@ -897,7 +897,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
                 if (item != null) {
                     // The ERP view is refreshed once more without loading, posted so it runs after
                     // this callback. The delete area is then set to the row's measured height.
-                    swipeRevealLayout.post(() -> refreshErp(swipeRevealLayout, item.basket, false));
+                    swipeRevealLayout.post(() -> refreshErp(swipeRevealLayout, item.basketArticle, false));
                     ViewGroup.LayoutParams params = swipeRevealLayout.findViewById(R.id.delete_layout).getLayoutParams();
                     params.height = swipeRevealLayout.getMeasuredHeight();
                     swipeRevealLayout.findViewById(R.id.delete_layout).setLayoutParams(params);
