@@ -88,7 +88,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
         timeout = new ViewDataLoader<>(appContext, container, new Timeout());
 
         recyclerView = container.findViewById(R.id.recyclerView);
-        adapter = new BasketAdapter(appContext, getContext(), recyclerView, (AndroidAware) getAndroidAware());
+        adapter = new BasketAdapter(appContext, getContext(), recyclerView, getAndroidAware());
         adapter.configure();
         bulkErpController = new BasketBulkErpController(appContext, recyclerView);
         initEventListeners();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -599,7 +598,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
         TextView bottomText = holder.getView(R.id.bottomText);
         bottomText.setText(a.EinspBez);
 
-        ImageLoader.load(a.Thumb, (ImageView) holder.getView(R.id.image), R.drawable.not_found);
+        ImageLoader.load(a.Thumb, holder.getView(R.id.image), R.drawable.not_found);
 
         F.setViewVisibility(holder.getView(R.id.infoIcon), !isEnabled);
     }
@@ -650,7 +649,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
             BasketArticle basket = (BasketArticle) v.getTag(R.id.itemBasket);
             if (basket == null)
                 continue;
-            ItemPicker itemPicker = (ItemPicker) ViewHolder.getView(v, R.id.itemPicker);
+            ItemPicker itemPicker = ViewHolder.getView(v, R.id.itemPicker);
             if (itemPicker != null) {
                 if (itemPicker.getCurrent() % basket.getQuantityDivision() != 0) {
                     divisionErrorState = ERP_STATE_BLOCKED;
