@@ -170,7 +170,7 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
         }
 
         private void setHeaderItem(ViewHolder holder, ItemHeader item) {
-            TextView header = (TextView) holder.getView(R.id.titleHeader);
+            TextView header = holder.getView(R.id.titleHeader);
             header.setText(item.title);
         }
 
@@ -190,9 +190,9 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
 
             TimePrice timePrice = item.timePrice.data;
 
-            TextView price = (TextView) holder.getView(R.id.price);
+            TextView price = holder.getView(R.id.price);
             F.setViewVisibility(price, item.timePrice.isValidData());
-            F.setViewVisibility((View) holder.getView(R.id.progressBar), item.timePrice.isLoading);
+            F.setViewVisibility(holder.getView(R.id.progressBar), item.timePrice.isLoading);
             F.setViewVisibility(holder.getView(R.id.errorImage), item.timePrice.exception != null);
             F.setViewVisibility(holder.getView(R.id.errorImageTime), item.timePrice.exception != null);
             F.setViewVisibility(holder.getView(R.id.timeValue), item.timePrice.exception == null);
@@ -203,14 +203,14 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
             // rule decides in getItems whether include rows are added.
             boolean expanded = item.repairTimeItem.Checked && !F.isNullOrEmpty(item.repairTimeItem.Includes);
 
-            TextView titleI = (TextView) holder.getView(R.id.text), serviceI = (TextView) holder.getView(R.id.service), timeValueI = (TextView) holder.getView(R.id.time);
+            TextView titleI = holder.getView(R.id.text), serviceI = holder.getView(R.id.service), timeValueI = holder.getView(R.id.time);
 
             titleI.setText(item.repairTimeItem.Title);
             serviceI.setText(item.repairTimeItem.Subtitle);
             timeValueI.setText(timePrice != null ? timePrice.time : null);
             price.setText(timePrice != null ? timePrice.getPrice(getAppContext().getCurrencyFormatter()) : null);
 
-            Button status = (Button) holder.getView(R.id.status);
+            Button status = holder.getView(R.id.status);
             boolean hasIncludes = F.count(item.repairTimeItem.Includes) > 0;
             // INVISIBLE rather than GONE keeps the layout of rows with and without includes
             // aligned.
@@ -235,7 +235,7 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
             F.setViewVisibility(holder.getView(R.id.errorImage), item.timePrice.exception != null);
             // INVISIBLE keeps the row height stable while the total is loading or has failed.
             F.setViewVisibility(holder.getView(R.id.timePrice), item.timePrice.isValidData() ? View.VISIBLE : View.INVISIBLE);
-            F.setViewVisibility((View) holder.getView(R.id.progressBar), item.timePrice.isLoading);
+            F.setViewVisibility(holder.getView(R.id.progressBar), item.timePrice.isLoading);
             ((TextView) holder.getView(R.id.totalTime)).setText(v != null ? v.time : null);
             ((TextView) holder.getView(R.id.totalPrice)).setText(v != null ? v.getPrice(getAppContext().getCurrencyFormatter()) : null);
         }
@@ -249,7 +249,7 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
 
             F.setViewVisibility(holder.getView(R.id.errorImage), item.timePrice.exception != null);
             F.setViewVisibility(holder.getView(R.id.timePrice), item.timePrice.isValidData() ? View.VISIBLE : View.INVISIBLE);
-            F.setViewVisibility((View) holder.getView(R.id.progressBar), item.timePrice.isLoading);
+            F.setViewVisibility(holder.getView(R.id.progressBar), item.timePrice.isLoading);
             ((TextView) holder.getView(R.id.totalTime)).setText(v != null ? v.time : null);
             ((TextView) holder.getView(R.id.totalPrice)).setText(v != null ? v.getPrice(getAppContext().getCurrencyFormatter()) : null);
         }
