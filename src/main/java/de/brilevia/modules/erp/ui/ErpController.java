@@ -243,7 +243,7 @@ public class ErpController extends AndroidAwareStatelessController {
         boolean showPromotionPrice = Helper.showPrice(appContext, PriceValue.getPriceCode(erpData.PromotionPrice));
         if(showPromotionPrice){
              PriceValue promotionPrice = showPromotionalPrice() ? erpData.PromotionPrice : null;
-             showPrice((TextView)Utils.ViewHolder.get(container, R.id.promotion),promotionPrice);
+             showPrice(Utils.ViewHolder.get(container, R.id.promotion),promotionPrice);
         }
 
         // Purchase
@@ -278,15 +278,15 @@ public class ErpController extends AndroidAwareStatelessController {
 
         if(showPromotionPrice){
             PriceValue promotionPrice = showPromotionalPrice() ? erpData.PromotionPrice : null;
-            showPrice((TextView)Utils.ViewHolder.get(container, R.id.total_promotion),promotionPrice, quantity);
+            showPrice(Utils.ViewHolder.get(container, R.id.total_promotion),promotionPrice, quantity);
         }
         // The total purchase price also depends on a client setting, unlike the total promotion
         // and sales prices.
         if(showPurchasePrice && appContext.getConfig().getClientConfig().showTotalPurchasePrices()){
-            showPrice((TextView)Utils.ViewHolder.get(container, R.id.total_netto), erpData.PurchasePrice, quantity);
+            showPrice(Utils.ViewHolder.get(container, R.id.total_netto), erpData.PurchasePrice, quantity);
         }
         if(showSalesPrice){
-            showPrice((TextView)Utils.ViewHolder.get(container, R.id.total_brutto), erpData.SalesPrice, quantity);
+            showPrice(Utils.ViewHolder.get(container, R.id.total_brutto), erpData.SalesPrice, quantity);
         }
     }
 
