@@ -203,11 +203,11 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
             // rule decides in getItems whether include rows are added.
             boolean expanded = item.repairTimeItem.Checked && !F.isNullOrEmpty(item.repairTimeItem.Includes);
 
-            TextView titleI = holder.getView(R.id.text), serviceI = holder.getView(R.id.service), timeValueI = holder.getView(R.id.time);
+            TextView title = holder.getView(R.id.text), service = holder.getView(R.id.service), time = holder.getView(R.id.time);
 
-            titleI.setText(item.repairTimeItem.Title);
-            serviceI.setText(item.repairTimeItem.Subtitle);
-            timeValueI.setText(timePrice != null ? timePrice.time : null);
+            title.setText(item.repairTimeItem.Title);
+            service.setText(item.repairTimeItem.Subtitle);
+            time.setText(timePrice != null ? timePrice.time : null);
             price.setText(timePrice != null ? timePrice.getPrice(getAppContext().getCurrencyFormatter()) : null);
 
             Button status = holder.getView(R.id.status);
@@ -221,23 +221,23 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
         }
 
         private void setRepairTimeIncludeItem(ViewHolder holder, ItemRepairTimeInclude item) {
-            RepairTimeInclude i = item.repairTimeInclude;
+            RepairTimeInclude include = item.repairTimeInclude;
 
-            ((TextView) holder.getView(R.id.originalTime)).setText(i.Time != 0 ? timeFormat.format(i.Time) : null);
-            F.setViewVisibility(holder.getView(R.id.originalTimeContainer), !showCalculatedRepairTimesInBasket && i.Time != 0);
-            ((TextView) holder.getView(R.id.service)).setText(String.format("%s: %s", context.getString(R.string.textIncluded), i.Id));
-            ((TextView) holder.getView(R.id.text)).setText(i.Title);
+            ((TextView) holder.getView(R.id.originalTime)).setText(include.Time != 0 ? timeFormat.format(include.Time) : null);
+            F.setViewVisibility(holder.getView(R.id.originalTimeContainer), !showCalculatedRepairTimesInBasket && include.Time != 0);
+            ((TextView) holder.getView(R.id.service)).setText(String.format("%s: %s", context.getString(R.string.textIncluded), include.Id));
+            ((TextView) holder.getView(R.id.text)).setText(include.Title);
         }
 
         private void setVehicleTotalItem(ViewHolder holder, ItemVehicleTotal item) {
-            TimePrice v = item.timePrice.data;
+            TimePrice total = item.timePrice.data;
 
             F.setViewVisibility(holder.getView(R.id.errorImage), item.timePrice.exception != null);
             // INVISIBLE keeps the row height stable while the total is loading or has failed.
             F.setViewVisibility(holder.getView(R.id.timePrice), item.timePrice.isValidData() ? View.VISIBLE : View.INVISIBLE);
             F.setViewVisibility(holder.getView(R.id.progressBar), item.timePrice.isLoading);
-            ((TextView) holder.getView(R.id.totalTime)).setText(v != null ? v.time : null);
-            ((TextView) holder.getView(R.id.totalPrice)).setText(v != null ? v.getPrice(getAppContext().getCurrencyFormatter()) : null);
+            ((TextView) holder.getView(R.id.totalTime)).setText(total != null ? total.time : null);
+            ((TextView) holder.getView(R.id.totalPrice)).setText(total != null ? total.getPrice(getAppContext().getCurrencyFormatter()) : null);
         }
 
         private void setVehicleDeleteItem(ViewHolder holder, ItemDelete item) {
@@ -245,26 +245,26 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
         }
 
         private void setGrandTotalItem(ViewHolder holder, ItemGrandTotal item) {
-            TimePrice v = item.timePrice.data;
+            TimePrice total = item.timePrice.data;
 
             F.setViewVisibility(holder.getView(R.id.errorImage), item.timePrice.exception != null);
             F.setViewVisibility(holder.getView(R.id.timePrice), item.timePrice.isValidData() ? View.VISIBLE : View.INVISIBLE);
             F.setViewVisibility(holder.getView(R.id.progressBar), item.timePrice.isLoading);
-            ((TextView) holder.getView(R.id.totalTime)).setText(v != null ? v.time : null);
-            ((TextView) holder.getView(R.id.totalPrice)).setText(v != null ? v.getPrice(getAppContext().getCurrencyFormatter()) : null);
+            ((TextView) holder.getView(R.id.totalTime)).setText(total != null ? total.time : null);
+            ((TextView) holder.getView(R.id.totalPrice)).setText(total != null ? total.getPrice(getAppContext().getCurrencyFormatter()) : null);
         }
 
         AsyncData<PriceValue> getTotalPrice(String currencyCode) {
             List<Items> itemsList = getItems();
             if (itemsList != null) {
                 PriceValue valueSum = null;
-                for (Items s : itemsList) {
+                for (Items item : itemsList) {
                     // Only per-vehicle totals are summed. If any total is still loading, the whole
                     // sum reports loading, and the first total with an error is returned as that
                     // error. If there are items but no vehicle total, the result carries null data
                     // rather than a zero price.
-                    if (s instanceof ItemVehicleTotal && !(s instanceof ItemGrandTotal)) {
-                        AsyncData<TimePrice> data = ((ItemVehicleTotal) s).timePrice;
+                    if (item instanceof ItemVehicleTotal && !(item instanceof ItemGrandTotal)) {
+                        AsyncData<TimePrice> data = ((ItemVehicleTotal) item).timePrice;
                         if (data.isLoading) {
                             return new AsyncData<>(true);
                         } else if (data.exception != null) {
@@ -294,9 +294,9 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
             if (itemsList != null) {
                 double sumTime = 0, sumPrice = 0;
 
-                for (Items s : itemsList) {
-                    if (s instanceof ItemVehicleTotal) {
-                        AsyncData<TimePrice> data = ((ItemVehicleTotal) s).timePrice;
+                for (Items item : itemsList) {
+                    if (item instanceof ItemVehicleTotal) {
+                        AsyncData<TimePrice> data = ((ItemVehicleTotal) item).timePrice;
                         if (data.isLoading) {
                             return new AsyncData<>(true);
                         } else if (data.exception != null) {
