@@ -578,7 +578,7 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
      * Calculations run per (source, tecDocId) group. A group that already has a running loader is
      * left alone.
      */
-    private void startLoading(Collection<BasketRepairTime> repairTimes, Map<ArrayKey, TimePrice> _data) {
+    private void startLoading(Collection<BasketRepairTime> repairTimes, Map<ArrayKey, TimePrice> data) {
         if (repairTimes == null)
             return;
 
@@ -593,13 +593,13 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
                     continue;
 
                 // recalculate when the vehicle total or any single repair time price is missing
-                boolean startNewCalculation = _data.get(dataLoaderKey) == null;
+                boolean startNewCalculation = data.get(dataLoaderKey) == null;
                 // Cached results are reused only if the vehicle total and every item's own price
                 // are present. A single missing entry, for example after an item is added, makes
                 // the whole vehicle recalculate.
                 if (!startNewCalculation && !F.isNullOrEmpty(groupByTecDocId.get(tecDocId))) {
                     for (BasketRepairTime x : groupByTecDocId.get(tecDocId)) {
-                        if (_data.get(ArrayKey.create(source, tecDocId, x.Id)) == null) {
+                        if (data.get(ArrayKey.create(source, tecDocId, x.Id)) == null) {
                             startNewCalculation = true;
                             break;
                         }
@@ -628,29 +628,29 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
      * vehicle's group from startLoading. An empty input is ignored, and its loader entry then
      * stays in dataLoaders.
      */
-    private LoaderCallback<CalculationResult> loaderCallback = item -> {
-        List<BasketRepairTime> allTime = (List<BasketRepairTime>) item.Input;
-        BasketRepairTime saveRepairTime = F.get(allTime, 0);
+    private LoaderCallback<CalculationResult> loaderCallback = result -> {
+        List<BasketRepairTime> repairTimes = (List<BasketRepairTime>) result.Input;
+        BasketRepairTime firstRepairTime = F.get(repairTimes, 0);
 
-        if (saveRepairTime != null) {
-            RepairTimeSource source = getSourceFromRepairTime(saveRepairTime);
-            Integer tecDocId = getTecDocIdFromRepairTime(saveRepairTime);
+        if (firstRepairTime != null) {
+            RepairTimeSource source = getSourceFromRepairTime(firstRepairTime);
+            Integer tecDocId = getTecDocIdFromRepairTime(firstRepairTime);
 
             // The loader entry is removed before the rows are rebuilt, so getItems no longer
             // treats this vehicle as loading.
             dataLoaders.remove(ArrayKey.create(source, tecDocId));
 
-            if (item.Data != null) {
+            if (result.Data != null) {
                 // The vehicle total goes under the key (source, tecDocId), and each repair time
                 // goes under (source, tecDocId, Id). getAsyncData and startLoading read back these
                 // same two key shapes.
-                state.Data.put(ArrayKey.create(source, tecDocId), item.Data.TotalTimePrice);
+                state.Data.put(ArrayKey.create(source, tecDocId), result.Data.TotalTimePrice);
 
-                if (item.Data.TimePrices != null) {
-                    for (String key : item.Data.TimePrices.keySet()) {
+                if (result.Data.TimePrices != null) {
+                    for (String key : result.Data.TimePrices.keySet()) {
                         try {
                             // A null price for a single repair time is logged and skipped.
-                            state.Data.put(ArrayKey.create(source, tecDocId, key), Objects.requireNonNull(item.Data.TimePrices.get(key)));
+                            state.Data.put(ArrayKey.create(source, tecDocId, key), Objects.requireNonNull(result.Data.TimePrices.get(key)));
                         } catch (NullPointerException ex) {
                             Log.e("RepairTimeBasketViewer:", ex.toString());
                         }
@@ -659,18 +659,18 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
 
                 // A repair time left without a price gets an error entry, so startLoading does not
                 // calculate this vehicle again on every refresh.
-                for (BasketRepairTime x : allTime)
+                for (BasketRepairTime x : repairTimes)
                     if (!state.Data.containsKey(ArrayKey.create(source, tecDocId, x.Id)))
                         state.Data.put(ArrayKey.create(source, tecDocId, x.Id), new TimePrice(new Exception(getContext().getString(R.string.textNoDataToDisplay))));
             }
 
             // On failure, the total and every input item get an error TimePrice. The rows then
             // show the error icon, and startLoading does not retry while these entries exist.
-            if (item.Exception != null) {
-                state.Data.put(ArrayKey.create(source, tecDocId), new TimePrice(item.Exception));
+            if (result.Exception != null) {
+                state.Data.put(ArrayKey.create(source, tecDocId), new TimePrice(result.Exception));
 
-                for (BasketRepairTime x : allTime) {
-                    state.Data.put(ArrayKey.create(source, tecDocId, x.Id), new TimePrice(item.Exception));
+                for (BasketRepairTime x : repairTimes) {
+                    state.Data.put(ArrayKey.create(source, tecDocId, x.Id), new TimePrice(result.Exception));
                 }
             }
 
@@ -683,7 +683,7 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
      * is: the vehicle row, its repair times (each followed by its includes when it is checked),
      * the vehicle total, then the delete row. A null basket gives a null list.
      */
-    private List<Items> getItems(Collection<BasketRepairTime> repairTimes, Map<ArrayKey, TimePrice> _data) {
+    private List<Items> getItems(Collection<BasketRepairTime> repairTimes, Map<ArrayKey, TimePrice> data) {
         if (repairTimes == null)
             return null;
 
@@ -703,14 +703,14 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
                     boolean loading = dataLoaders.containsKey(ArrayKey.create(source, tecDocId));
                     // Each group produced by groupList holds at least one item, so the title is
                     // taken from the first item.
-                    BasketRepairTime basketRepairTime0 = Objects.requireNonNull(groupByTecDocId.get(tecDocId)).get(0);
-                    String tecDocTitle = basketRepairTime0.Key.getTecDocTitle();
+                    BasketRepairTime firstRepairTime = Objects.requireNonNull(groupByTecDocId.get(tecDocId)).get(0);
+                    String tecDocTitle = firstRepairTime.Key.getTecDocTitle();
                     RepairTimeKey vehicleKey = new RepairTimeKey(source, tecDocId, tecDocTitle, null);
 
                     items.add(new RepairTimesBasketViewer.ItemVehicle(vehicleKey));
 
                     for (BasketRepairTime repairTimeItem : Objects.requireNonNull(groupByTecDocId.get(tecDocId))) {
-                        AsyncData<TimePrice> repairTimePrice = getAsyncData(source, tecDocId, repairTimeItem.Id, loading, _data);
+                        AsyncData<TimePrice> repairTimePrice = getAsyncData(source, tecDocId, repairTimeItem.Id, loading, data);
                         items.add(new RepairTimesBasketViewer.ItemRepairTime(repairTimeItem, repairTimePrice));
 
                         if (repairTimeItem.Checked && !F.isNullOrEmpty(repairTimeItem.Includes)) {
@@ -720,7 +720,7 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
                         }
                     }
 
-                    AsyncData<TimePrice> vehicleTimePrice = getAsyncData(source, tecDocId, loading, _data);
+                    AsyncData<TimePrice> vehicleTimePrice = getAsyncData(source, tecDocId, loading, data);
                     items.add(new RepairTimesBasketViewer.ItemVehicleTotal(vehicleKey, vehicleTimePrice));
                     items.add(new RepairTimesBasketViewer.ItemDelete(source, tecDocId));
 
@@ -747,11 +747,11 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
      * Loading takes precedence over any cached value. A cached TimePrice that holds an exception
      * becomes an error state. A missing entry gives null data, which hides the price.
      */
-    private AsyncData<TimePrice> getAsyncData(RepairTimeSource source, Integer tecDocId, String modelId, boolean loading, Map<ArrayKey, TimePrice> _data) {
+    private AsyncData<TimePrice> getAsyncData(RepairTimeSource source, Integer tecDocId, String repairTimeId, boolean loading, Map<ArrayKey, TimePrice> data) {
         if (loading) {
             return new AsyncData<>(true);
         } else {
-            TimePrice timePrice = _data.get(ArrayKey.create(source, tecDocId, modelId));
+            TimePrice timePrice = data.get(ArrayKey.create(source, tecDocId, repairTimeId));
             if (timePrice != null && timePrice.exception != null) {
                 return new AsyncData<>(timePrice.exception);
             } else {
@@ -760,11 +760,11 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
         }
     }
 
-    private AsyncData<TimePrice> getAsyncData(RepairTimeSource source, Integer tecDocId, boolean loading, Map<ArrayKey, TimePrice> _data) {
+    private AsyncData<TimePrice> getAsyncData(RepairTimeSource source, Integer tecDocId, boolean loading, Map<ArrayKey, TimePrice> data) {
         if (loading) {
             return new AsyncData<>(true);
         } else {
-            TimePrice timePrice = _data.get(ArrayKey.create(source, tecDocId));
+            TimePrice timePrice = data.get(ArrayKey.create(source, tecDocId));
             if (timePrice != null && timePrice.exception != null) {
                 return new AsyncData<>(timePrice.exception);
             } else {
