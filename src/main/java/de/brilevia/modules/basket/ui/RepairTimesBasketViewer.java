@@ -197,8 +197,6 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
             F.setViewVisibility(holder.getView(R.id.errorImageTime), item.timePrice.exception != null);
             F.setViewVisibility(holder.getView(R.id.timeValue), item.timePrice.exception == null);
             int backgroundColorRes = 0;
-            context.getResources().getColor(R.color.facelift_textHighlightColor);
-            context.getResources().getColor(R.color.facelift_primaryTextColor);
             // A row counts as expanded only when it is checked and actually has includes. The same
             // rule decides in getItems whether include rows are added.
             boolean expanded = item.repairTimeItem.Checked && !F.isNullOrEmpty(item.repairTimeItem.Includes);
