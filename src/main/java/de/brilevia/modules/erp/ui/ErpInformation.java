@@ -360,7 +360,6 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
 
         result.add(new ErpInfoAdapter.LabelItem(getContext().getString(R.string.textAlternativeArticles)));
 
-        state.getKTypNr();
         for(Item a : articles)
         {
             result.add(new ErpInfoAdapter.AlternativeArticleErpItem(a));
