@@ -484,9 +484,8 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
         Bundle out = new Bundle();
         ErpInformation.State state = new ErpInformation.State();
         state.article = article;
-        int minQty = CoreDefaults.ONE;
         // A null quantity is treated as 1 for the ERP lookup.
-        minQty = F.defaultIfNull(quantity,1);
+        int minQty = F.defaultIfNull(quantity,1);
         ErpData data = article.getErpData(minQty);
         if(data!=null)
         {
