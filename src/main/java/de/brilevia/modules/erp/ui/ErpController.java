@@ -186,7 +186,7 @@ public class ErpController extends AndroidAwareStatelessController {
         if(this.item != null)
             refresh(this.item);
         else if(canLoadErpInformation(erpLightIn))
-            erpLoader();
+            loadErpData();
         else
             setBuyButtonVisibility(this.erpLightIn);
     }
@@ -458,7 +458,7 @@ public class ErpController extends AndroidAwareStatelessController {
         return EContextId.ContextID_2;
     }
 
-    private void erpLoader(){
+    private void loadErpData(){
         // The second callback runs before a download starts: it shows the progress bar and returns
         // canDownload, which decides whether the load may go to the network.
         erpLoader.load(erpLightIn, result -> {
