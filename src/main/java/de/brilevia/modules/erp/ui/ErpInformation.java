@@ -208,7 +208,7 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
      */
     void validate(Integer value)
     {
-        boolean visible = true;
+        boolean valid = true;
         if(state.data!=null)
         {
             // Text that cannot be parsed falls back to the picker's current value.
@@ -218,12 +218,12 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
             }
             int div = state.data.getQuantityDivision();
             int mod = value%div;
-            visible = mod==0;
+            valid = mod==0;
         }
 
-        F.setViewVisibility(Utils.ViewHolder.get(container,R.id.ic_validation),!visible);
+        F.setViewVisibility(Utils.ViewHolder.get(container,R.id.ic_validation),!valid);
         // While the keyboard is open, buying stays disabled whatever is typed.
-        detailHeader.getErpController().setBuyButtonEnabled(visible && !keyboardVisible);
+        detailHeader.getErpController().setBuyButtonEnabled(valid && !keyboardVisible);
 
     }
 
