@@ -109,11 +109,11 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
             }
         });
 
-        EditText picker = itemPicker.findViewById(R.id.input);
+        EditText input = itemPicker.findViewById(R.id.input);
         // The picker is stored as a tag so the editor listener can read its current value as a
         // fallback.
-        picker.setTag(R.id.container_view, itemPicker);
-        picker.setOnEditorActionListener(new TextView.OnEditorActionListener()
+        input.setTag(R.id.container_view, itemPicker);
+        input.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
