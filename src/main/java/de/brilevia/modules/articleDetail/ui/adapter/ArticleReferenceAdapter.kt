@@ -33,15 +33,13 @@ class ArticleReferenceAdapter(context:Context) : TecCat_RecyclerViewAdapter<Arti
         return null
     }
 
-    override fun setupView(viewHolder: TecCat_RecyclerViewAdapter.ViewHolder, position: Int, _item: Item?) {
+    override fun setupView(viewHolder: TecCat_RecyclerViewAdapter.ViewHolder, position: Int, item: Item?) {
         // Dispatch uses the view type, so a header position must hold a HeaderItem or the cast
         // throws.
         if(HEADER_TYPE == getItemViewType(position)) {
-            val item = _item as HeaderItem
-            setupHeaderView(viewHolder, item)
+            setupHeaderView(viewHolder, item as HeaderItem)
         } else {
-            val item = _item as ArticleReferenceItem
-            setupArticleReferenceItem(viewHolder, item)
+            setupArticleReferenceItem(viewHolder, item as ArticleReferenceItem)
         }
     }
 
@@ -50,14 +48,14 @@ class ArticleReferenceAdapter(context:Context) : TecCat_RecyclerViewAdapter<Arti
         textView.text = header.text
     }
 
-    private fun setupArticleReferenceItem(viewHolder: TecCat_RecyclerViewAdapter.ViewHolder, _item : ArticleReferenceItem) {
+    private fun setupArticleReferenceItem(viewHolder: TecCat_RecyclerViewAdapter.ViewHolder, item : ArticleReferenceItem) {
         val textView = viewHolder.getView(R.id.title) as TextView
-        textView.text = _item.articleReference.RefNr
+        textView.text = item.articleReference.RefNr
 
         val imsImage = viewHolder.getView(R.id.imsImage) as ImageView
         // A missing ImsState yields 0; setImageResource(0) clears the image and the view is
         // hidden.
-        val imageId = _item.articleReference.ImsState?.let { it.ImageResId } ?: 0
+        val imageId = item.articleReference.ImsState?.let { it.ImageResId } ?: 0
         imsImage.setImageResource(imageId)
         F.setViewVisibility(imsImage, imageId != 0)
     }
@@ -97,7 +95,6 @@ class ArticleReferenceAdapter(context:Context) : TecCat_RecyclerViewAdapter<Arti
     open class Item {}
 
     fun configure(recyclerView: RecyclerView) {
-        val context = context
         // Sticky headers work only with this layout manager, so the adapter sets it itself rather
         // than relying on the caller.
         recyclerView.layoutManager = StickyHeadersLinearLayoutManager<ArticleReferenceAdapter>(context)
