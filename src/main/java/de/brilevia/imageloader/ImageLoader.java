@@ -243,7 +243,7 @@ public class ImageLoader {
     private ImageView imageView;
     private final File fileBitmap, fileChecksum;
     
-    private ImageDownloader imgDw;
+    private ImageDownloader downloader;
     Map<String, String> headers;
     public ImageLoaderAsync(String url, ImageView imageView, String fileNameKey, String formatExtension, Map<String, String> headers) {
       this(url, fileNameKey, formatExtension, headers);
@@ -353,7 +353,7 @@ public class ImageLoader {
         return;
       }
         
-      imgDw = new ImageDownloader(url, checksum, headers, new MethodCallback() {
+      downloader = new ImageDownloader(url, checksum, headers, new MethodCallback() {
         
         @Override
         public void onResponse() {
@@ -362,8 +362,8 @@ public class ImageLoader {
           
           // A null result with no onError, for example an unchanged resource matched by checksum,
           // leaves the image that is already shown in place.
-          byte[] result = imgDw.getResponse();
-          String etag = imgDw.getResponseChecksum();
+          byte[] result = downloader.getResponse();
+          String etag = downloader.getResponseChecksum();
           
           if (result != null) {
             Bitmap bitmapLoaded = null;
@@ -414,7 +414,7 @@ public class ImageLoader {
       
       // run() is called on the task's background thread, so the download happens off the UI
       // thread.
-      imgDw.run();
+      downloader.run();
     }
   }
 
@@ -586,8 +586,8 @@ public class ImageLoader {
     // there is no task.
     final ImageLoaderAsyncInterface bitmapWorkerTask = getBitmapWorkerTask(imageView);
     if (bitmapWorkerTask != null) {
-      final String namePlocKey = bitmapWorkerTask.getFileNameLocKey();
-      if (!namePlocKey.equals(fileNameLocKey)) {
+      final String taskKey = bitmapWorkerTask.getFileNameLocKey();
+      if (!taskKey.equals(fileNameLocKey)) {
         bitmapWorkerTask.cancel(true);
       } else {
         // The same work is already in progress...
@@ -601,10 +601,10 @@ public class ImageLoader {
   public static void forceCancelTask(String fileNameLocKey, ImageView imageView) {
     final ImageLoaderAsyncInterface bitmapWorkerTask = getBitmapWorkerTask(imageView);
     if (bitmapWorkerTask != null) {
-      final String namePlocKey = bitmapWorkerTask.getFileNameLocKey();      
+      final String taskKey = bitmapWorkerTask.getFileNameLocKey();      
       // Only a task for this exact key is cancelled, so a view that was already rebound to another
       // image keeps loading it.
-      if (namePlocKey!=null && namePlocKey.equals(fileNameLocKey)) {
+      if (taskKey!=null && taskKey.equals(fileNameLocKey)) {
         bitmapWorkerTask.cancel(true);
       }
     }
