@@ -87,15 +87,15 @@ public class ImageLoader {
    * 
    * @param context : Activity Context
    * @param folderName : Folder Name in the External Cache Storage.
-   * @param IMG_HEIGH_SIZE : Sample Size to require Height
-   * @param IMG_WIDTH_SIZE : Sample Size to require Width
+   * @param reqHeight : Sample Size to require Height
+   * @param reqWidth : Sample Size to require Width
    */
-  public ImageLoader(Context context, String folderName, int IMG_WIDTH_SIZE, int IMG_HEIGH_SIZE, Map<String, String> headers) {
+  public ImageLoader(Context context, String folderName, int reqWidth, int reqHeight, Map<String, String> headers) {
     this(context, folderName, headers);
 
     // Init Image Sample reference
-    this.reqHeight = IMG_HEIGH_SIZE;
-    this.reqWidth = IMG_WIDTH_SIZE;
+    this.reqHeight = reqHeight;
+    this.reqWidth = reqWidth;
     // Sampling is on if either bound is non-zero. A zero in the other bound makes the division in
     // calculateInSampleSize produce Infinity, which Math.round clamps to Integer.MAX_VALUE, so the
     // smaller ratio of the two wins.
@@ -115,10 +115,10 @@ public class ImageLoader {
   /**
    * Init the loading image
    * 
-   * @param lodingBitmap
+   * @param loadingBitmap
    */
-  public void setLoadingImage(Bitmap lodingBitmap) {
-    this.loadingBitmap = lodingBitmap;
+  public void setLoadingImage(Bitmap loadingBitmap) {
+    this.loadingBitmap = loadingBitmap;
   }
 
   /**
