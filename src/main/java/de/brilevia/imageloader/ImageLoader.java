@@ -830,10 +830,10 @@ public class ImageLoader {
     // so the sample size is 2. The decoder may round non-powers of two down.
     if (height > reqHeight || width > reqWidth) {
 
-      final int halfHeight = Math.round((float) height / (float) reqHeight);
-      final int halfWidth = Math.round((float) width / (float) reqWidth);
+      final int heightRatio = Math.round((float) height / (float) reqHeight);
+      final int widthRatio = Math.round((float) width / (float) reqWidth);
 
-      inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+      inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
     }
 
     return inSampleSize;
