@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the ERP information screen, J10: the article detail, both opened from a basket row. */
+/** The ERP information screen and the article detail, both opened from a basket row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class ErpInformationAndArticleDetailTest extends BasketTestBase

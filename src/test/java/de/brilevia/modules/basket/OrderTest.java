@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: sending the order with its options, in the default order mode and in the web-order modes 24 and 10. */
+/** Sending the order with its options, in the default order mode and in the web-order modes 24 and 10. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class OrderTest extends BasketTestBase

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J11, J12: repair times added through BasketModule, shown grouped and priced in the repair-times basket. */
+/** Repair times added through BasketModule, shown grouped and priced in the repair-times basket. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class RepairTimesBasketTest extends BasketTestBase
