@@ -646,18 +646,18 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
         // be committed to the article yet.
         for (int i = 0; i < rvCount; i++) {
             v = recyclerView.getChildAt(i);
-            BasketArticle basket = (BasketArticle) v.getTag(R.id.itemBasket);
-            if (basket == null)
+            BasketArticle basketArticle = (BasketArticle) v.getTag(R.id.itemBasket);
+            if (basketArticle == null)
                 continue;
             ItemPicker itemPicker = ViewHolder.getView(v, R.id.itemPicker);
             if (itemPicker != null) {
-                if (itemPicker.getCurrent() % basket.getQuantityDivision() != 0) {
+                if (itemPicker.getCurrent() % basketArticle.getQuantityDivision() != 0) {
                     divisionErrorState = ERP_STATE_BLOCKED;
                     return;
                 }
                 TextView input = itemPicker.findViewById(R.id.input);
                 Integer number = F.toInteger(F.toString(input.getText()));
-                if (number != null && number % basket.getQuantityDivision() != 0) {
+                if (number != null && number % basketArticle.getQuantityDivision() != 0) {
                     divisionErrorState = ERP_STATE_BLOCKED;
                     return;
                 }
@@ -905,10 +905,10 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
         }
     };
 
-    static ErpController refreshErp(AppContext appContext, View view, BasketArticle basket, boolean loadData, AndroidAware androidAware) {
+    static ErpController refreshErp(AppContext appContext, View view, BasketArticle basketArticle, boolean loadData, AndroidAware androidAware) {
         ErpController erp = getErp(appContext, ViewHolder.getView(view, R.id.erpLayout), androidAware);
         if (erp != null) {
-            ErpLightIn in = ErpLightIn.fromArticle(basket.article, basket.getQuantity(), basket.getLocationId());
+            ErpLightIn in = ErpLightIn.fromArticle(basketArticle.article, basketArticle.getQuantity(), basketArticle.getLocationId());
             erp.refresh(in, loadData);
         }
         return erp;
