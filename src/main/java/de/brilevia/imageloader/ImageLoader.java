@@ -87,15 +87,15 @@ public class ImageLoader {
    * 
    * @param context : Activity Context
    * @param folderName : Folder Name in the External Cache Storage.
-   * @param IMG_HEIGH_SIZE : Sample Size to require Height
-   * @param IMG_WIDTH_SIZE : Sample Size to require Width
+   * @param reqHeight : Sample Size to require Height
+   * @param reqWidth : Sample Size to require Width
    */
-  public ImageLoader(Context context, String folderName, int IMG_WIDTH_SIZE, int IMG_HEIGH_SIZE, Map<String, String> headers) {
+  public ImageLoader(Context context, String folderName, int reqWidth, int reqHeight, Map<String, String> headers) {
     this(context, folderName, headers);
 
     // Init Image Sample reference
-    this.reqHeight = IMG_HEIGH_SIZE;
-    this.reqWidth = IMG_WIDTH_SIZE;
+    this.reqHeight = reqHeight;
+    this.reqWidth = reqWidth;
     // Sampling is on if either bound is non-zero. A zero in the other bound makes the division in
     // calculateInSampleSize produce Infinity, which Math.round clamps to Integer.MAX_VALUE, so the
     // smaller ratio of the two wins.
@@ -115,10 +115,10 @@ public class ImageLoader {
   /**
    * Init the loading image
    * 
-   * @param lodingBitmap
+   * @param loadingBitmap
    */
-  public void setLoadingImage(Bitmap lodingBitmap) {
-    this.loadingBitmap = lodingBitmap;
+  public void setLoadingImage(Bitmap loadingBitmap) {
+    this.loadingBitmap = loadingBitmap;
   }
 
   /**
@@ -243,7 +243,7 @@ public class ImageLoader {
     private ImageView imageView;
     private final File fileBitmap, fileChecksum;
     
-    private ImageDownloader imgDw;
+    private ImageDownloader downloader;
     Map<String, String> headers;
     public ImageLoaderAsync(String url, ImageView imageView, String fileNameKey, String formatExtension, Map<String, String> headers) {
       this(url, fileNameKey, formatExtension, headers);
@@ -353,7 +353,7 @@ public class ImageLoader {
         return;
       }
         
-      imgDw = new ImageDownloader(url, checksum, headers, new MethodCallback() {
+      downloader = new ImageDownloader(url, checksum, headers, new MethodCallback() {
         
         @Override
         public void onResponse() {
@@ -362,8 +362,8 @@ public class ImageLoader {
           
           // A null result with no onError, for example an unchanged resource matched by checksum,
           // leaves the image that is already shown in place.
-          byte[] result = imgDw.getResponse();
-          String etag = imgDw.getResponseChecksum();
+          byte[] result = downloader.getResponse();
+          String etag = downloader.getResponseChecksum();
           
           if (result != null) {
             Bitmap bitmapLoaded = null;
@@ -414,7 +414,7 @@ public class ImageLoader {
       
       // run() is called on the task's background thread, so the download happens off the UI
       // thread.
-      imgDw.run();
+      downloader.run();
     }
   }
 
@@ -586,8 +586,8 @@ public class ImageLoader {
     // there is no task.
     final ImageLoaderAsyncInterface bitmapWorkerTask = getBitmapWorkerTask(imageView);
     if (bitmapWorkerTask != null) {
-      final String namePlocKey = bitmapWorkerTask.getFileNameLocKey();
-      if (!namePlocKey.equals(fileNameLocKey)) {
+      final String taskKey = bitmapWorkerTask.getFileNameLocKey();
+      if (!taskKey.equals(fileNameLocKey)) {
         bitmapWorkerTask.cancel(true);
       } else {
         // The same work is already in progress...
@@ -601,10 +601,10 @@ public class ImageLoader {
   public static void forceCancelTask(String fileNameLocKey, ImageView imageView) {
     final ImageLoaderAsyncInterface bitmapWorkerTask = getBitmapWorkerTask(imageView);
     if (bitmapWorkerTask != null) {
-      final String namePlocKey = bitmapWorkerTask.getFileNameLocKey();      
+      final String taskKey = bitmapWorkerTask.getFileNameLocKey();      
       // Only a task for this exact key is cancelled, so a view that was already rebound to another
       // image keeps loading it.
-      if (namePlocKey!=null && namePlocKey.equals(fileNameLocKey)) {
+      if (taskKey!=null && taskKey.equals(fileNameLocKey)) {
         bitmapWorkerTask.cancel(true);
       }
     }
@@ -830,10 +830,10 @@ public class ImageLoader {
     // so the sample size is 2. The decoder may round non-powers of two down.
     if (height > reqHeight || width > reqWidth) {
 
-      final int halfHeight = Math.round((float) height / (float) reqHeight);
-      final int halfWidth = Math.round((float) width / (float) reqWidth);
+      final int heightRatio = Math.round((float) height / (float) reqHeight);
+      final int widthRatio = Math.round((float) width / (float) reqWidth);
 
-      inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+      inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
     }
 
     return inSampleSize;

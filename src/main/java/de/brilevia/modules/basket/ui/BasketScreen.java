@@ -88,7 +88,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
         timeout = new ViewDataLoader<>(appContext, container, new Timeout());
 
         recyclerView = container.findViewById(R.id.recyclerView);
-        adapter = new BasketAdapter(appContext, getContext(), recyclerView, (AndroidAware) getAndroidAware());
+        adapter = new BasketAdapter(appContext, getContext(), recyclerView, getAndroidAware());
         adapter.configure();
         bulkErpController = new BasketBulkErpController(appContext, recyclerView);
         initEventListeners();
@@ -112,9 +112,9 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
                             sendOrder(state.Data, args.Data.orderOptions);
                     }
                 });
-        adapter.setOnContentAction(basket ->
+        adapter.setOnContentAction(item ->
         {
-            Article article = basket.basket.article;
+            Article article = item.basketArticle.article;
             Object args = ArticleDetailModule.getArgs(ECatalogType.Pkw, article, null, new TMA_State(TecCatModule.Basket, article), true);
             appContext.getModule(ArticleDetailModule.class).start(appContext, getContext(), args);
         });
@@ -123,9 +123,9 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
         adapter.setItemQuantityChanged(new F.Function<BasketArticle, Boolean>()
         {
             @Override
-            public Boolean perform(BasketArticle object)
+            public Boolean perform(BasketArticle basketArticle)
             {
-                updateItemDataLoader.load(object, null);
+                updateItemDataLoader.load(basketArticle, null);
                 return true;
             }
         });
@@ -243,7 +243,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
                     if (F.count(result.Data) > 0)
                     {
                         ViewDataLoader.toggleVisibility(container, true);
-                        timeout.load(null, result1 ->
+                        timeout.load(null, timeoutResult ->
                         {
                             ViewDataLoader.toggleVisibility(container, false);
                             setViewVisibility(true);
@@ -317,7 +317,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
         List<Item> items = new ArrayList<>();
         String header;
         List<BasketArticle> group;
-        Map<String, List<BasketArticle>> locations = Utils.groupList(basketArticles, (y) -> y.getLocation().Id);
+        Map<String, List<BasketArticle>> locations = Utils.groupList(basketArticles, article -> article.getLocation().Id);
         for (String location : locations.keySet())
         {
             group = Objects.requireNonNull(locations.get(location));
@@ -349,17 +349,17 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
     }
 
     /**
-     * Maps the adapter's ERP state to a price total. 0 gives the loaded total price, 1 gives a
-     * loading flag, 2 gives an error, and any other value gives an empty value.
+     * Maps the adapter's ERP state to a price total. Valid gives the loaded total price, blocked
+     * gives a loading flag, error gives an error, and any other value gives an empty value.
      */
     AsyncData<PriceValue> getAsyncData(int errorState)
     {
         AsyncData<PriceValue> priceValueAsyncData;
-        if (errorState == 0)
+        if (errorState == BasketAdapter.ERP_STATE_VALID)
             priceValueAsyncData = new AsyncData<>(adapter.getTotalPrice());
-        else if (errorState == 1)
+        else if (errorState == BasketAdapter.ERP_STATE_BLOCKED)
             priceValueAsyncData = new AsyncData<>(true);
-        else if (errorState == 2)
+        else if (errorState == BasketAdapter.ERP_STATE_ERROR)
             priceValueAsyncData = new AsyncData<>(new Exception("ERP_STATE_ERROR"));
         else
             priceValueAsyncData = new AsyncData<>(null);
@@ -371,10 +371,10 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
      * delete request. The list is reloaded only in the loader callback, after the deletion has
      * finished on the data side.
      */
-    void deleteItem(String StockId, List<BasketArticle> deleteItems)
+    void deleteItem(String location, List<BasketArticle> deleteItems)
     {
-        F.foreach(deleteItems, (x) -> appContext.getEvents().deleteBasketPositions(x, x.ErpData));
-        bulkErpController.cancel(StockId);
+        F.foreach(deleteItems, article -> appContext.getEvents().deleteBasketPositions(article, article.ErpData));
+        bulkErpController.cancel(location);
 
         deleteItemsDataLoader.load(deleteItems, new F.Action<F.AsyncResult<Void>>()
         {
@@ -415,7 +415,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
                 refresh(true, new F.Action<Void>()
                 {
                     @Override
-                    public void perform(Void obj)
+                    public void perform(Void data)
                     {
                         if (isMultiInstanceBasket)
                         {
@@ -572,8 +572,7 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
     {
         if (requestCode == BROWSER_REQUEST_CODE)
         {
-            // result code 1 means the web order failed
-            if (resultCode == 1)
+            if (resultCode == WebViewer.RESULT_FAILED)
                 Utils.showToast(getContext(), R.string.textOrderFailed);
             else
             {
@@ -703,11 +702,11 @@ public class BasketScreen extends AndroidAwareController<BasketScreen.State>
 
     public static class ItemBasket implements Item
     {
-        public BasketArticle basket;
+        public BasketArticle basketArticle;
 
-        public ItemBasket(BasketArticle basket)
+        public ItemBasket(BasketArticle basketArticle)
         {
-            this.basket = basket;
+            this.basketArticle = basketArticle;
         }
     }
 }

@@ -170,7 +170,7 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
         }
 
         private void setHeaderItem(ViewHolder holder, ItemHeader item) {
-            TextView header = (TextView) holder.getView(R.id.titleHeader);
+            TextView header = holder.getView(R.id.titleHeader);
             header.setText(item.title);
         }
 
@@ -190,27 +190,25 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
 
             TimePrice timePrice = item.timePrice.data;
 
-            TextView price = (TextView) holder.getView(R.id.price);
+            TextView price = holder.getView(R.id.price);
             F.setViewVisibility(price, item.timePrice.isValidData());
-            F.setViewVisibility((View) holder.getView(R.id.progressBar), item.timePrice.isLoading);
+            F.setViewVisibility(holder.getView(R.id.progressBar), item.timePrice.isLoading);
             F.setViewVisibility(holder.getView(R.id.errorImage), item.timePrice.exception != null);
             F.setViewVisibility(holder.getView(R.id.errorImageTime), item.timePrice.exception != null);
             F.setViewVisibility(holder.getView(R.id.timeValue), item.timePrice.exception == null);
             int backgroundColorRes = 0;
-            context.getResources().getColor(R.color.facelift_textHighlightColor);
-            context.getResources().getColor(R.color.facelift_primaryTextColor);
             // A row counts as expanded only when it is checked and actually has includes. The same
             // rule decides in getItems whether include rows are added.
             boolean expanded = item.repairTimeItem.Checked && !F.isNullOrEmpty(item.repairTimeItem.Includes);
 
-            TextView titleI = (TextView) holder.getView(R.id.text), serviceI = (TextView) holder.getView(R.id.service), timeValueI = (TextView) holder.getView(R.id.time);
+            TextView title = holder.getView(R.id.text), service = holder.getView(R.id.service), time = holder.getView(R.id.time);
 
-            titleI.setText(item.repairTimeItem.Title);
-            serviceI.setText(item.repairTimeItem.Subtitle);
-            timeValueI.setText(timePrice != null ? timePrice.time : null);
+            title.setText(item.repairTimeItem.Title);
+            service.setText(item.repairTimeItem.Subtitle);
+            time.setText(timePrice != null ? timePrice.time : null);
             price.setText(timePrice != null ? timePrice.getPrice(getAppContext().getCurrencyFormatter()) : null);
 
-            Button status = (Button) holder.getView(R.id.status);
+            Button status = holder.getView(R.id.status);
             boolean hasIncludes = F.count(item.repairTimeItem.Includes) > 0;
             // INVISIBLE rather than GONE keeps the layout of rows with and without includes
             // aligned.
@@ -221,23 +219,23 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
         }
 
         private void setRepairTimeIncludeItem(ViewHolder holder, ItemRepairTimeInclude item) {
-            RepairTimeInclude i = item.repairTimeInclude;
+            RepairTimeInclude include = item.repairTimeInclude;
 
-            ((TextView) holder.getView(R.id.originalTime)).setText(i.Time != 0 ? timeFormat.format(i.Time) : null);
-            F.setViewVisibility(holder.getView(R.id.originalTimeContainer), !showCalculatedRepairTimesInBasket && i.Time != 0);
-            ((TextView) holder.getView(R.id.service)).setText(String.format("%s: %s", context.getString(R.string.textIncluded), i.Id));
-            ((TextView) holder.getView(R.id.text)).setText(i.Title);
+            ((TextView) holder.getView(R.id.originalTime)).setText(include.Time != 0 ? timeFormat.format(include.Time) : null);
+            F.setViewVisibility(holder.getView(R.id.originalTimeContainer), !showCalculatedRepairTimesInBasket && include.Time != 0);
+            ((TextView) holder.getView(R.id.service)).setText(String.format("%s: %s", context.getString(R.string.textIncluded), include.Id));
+            ((TextView) holder.getView(R.id.text)).setText(include.Title);
         }
 
         private void setVehicleTotalItem(ViewHolder holder, ItemVehicleTotal item) {
-            TimePrice v = item.timePrice.data;
+            TimePrice total = item.timePrice.data;
 
             F.setViewVisibility(holder.getView(R.id.errorImage), item.timePrice.exception != null);
             // INVISIBLE keeps the row height stable while the total is loading or has failed.
             F.setViewVisibility(holder.getView(R.id.timePrice), item.timePrice.isValidData() ? View.VISIBLE : View.INVISIBLE);
-            F.setViewVisibility((View) holder.getView(R.id.progressBar), item.timePrice.isLoading);
-            ((TextView) holder.getView(R.id.totalTime)).setText(v != null ? v.time : null);
-            ((TextView) holder.getView(R.id.totalPrice)).setText(v != null ? v.getPrice(getAppContext().getCurrencyFormatter()) : null);
+            F.setViewVisibility(holder.getView(R.id.progressBar), item.timePrice.isLoading);
+            ((TextView) holder.getView(R.id.totalTime)).setText(total != null ? total.time : null);
+            ((TextView) holder.getView(R.id.totalPrice)).setText(total != null ? total.getPrice(getAppContext().getCurrencyFormatter()) : null);
         }
 
         private void setVehicleDeleteItem(ViewHolder holder, ItemDelete item) {
@@ -245,26 +243,26 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
         }
 
         private void setGrandTotalItem(ViewHolder holder, ItemGrandTotal item) {
-            TimePrice v = item.timePrice.data;
+            TimePrice total = item.timePrice.data;
 
             F.setViewVisibility(holder.getView(R.id.errorImage), item.timePrice.exception != null);
             F.setViewVisibility(holder.getView(R.id.timePrice), item.timePrice.isValidData() ? View.VISIBLE : View.INVISIBLE);
-            F.setViewVisibility((View) holder.getView(R.id.progressBar), item.timePrice.isLoading);
-            ((TextView) holder.getView(R.id.totalTime)).setText(v != null ? v.time : null);
-            ((TextView) holder.getView(R.id.totalPrice)).setText(v != null ? v.getPrice(getAppContext().getCurrencyFormatter()) : null);
+            F.setViewVisibility(holder.getView(R.id.progressBar), item.timePrice.isLoading);
+            ((TextView) holder.getView(R.id.totalTime)).setText(total != null ? total.time : null);
+            ((TextView) holder.getView(R.id.totalPrice)).setText(total != null ? total.getPrice(getAppContext().getCurrencyFormatter()) : null);
         }
 
         AsyncData<PriceValue> getTotalPrice(String currencyCode) {
             List<Items> itemsList = getItems();
             if (itemsList != null) {
                 PriceValue valueSum = null;
-                for (Items s : itemsList) {
+                for (Items item : itemsList) {
                     // Only per-vehicle totals are summed. If any total is still loading, the whole
                     // sum reports loading, and the first total with an error is returned as that
                     // error. If there are items but no vehicle total, the result carries null data
                     // rather than a zero price.
-                    if (s instanceof ItemVehicleTotal && !(s instanceof ItemGrandTotal)) {
-                        AsyncData<TimePrice> data = ((ItemVehicleTotal) s).timePrice;
+                    if (item instanceof ItemVehicleTotal && !(item instanceof ItemGrandTotal)) {
+                        AsyncData<TimePrice> data = ((ItemVehicleTotal) item).timePrice;
                         if (data.isLoading) {
                             return new AsyncData<>(true);
                         } else if (data.exception != null) {
@@ -294,9 +292,9 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
             if (itemsList != null) {
                 double sumTime = 0, sumPrice = 0;
 
-                for (Items s : itemsList) {
-                    if (s instanceof ItemVehicleTotal) {
-                        AsyncData<TimePrice> data = ((ItemVehicleTotal) s).timePrice;
+                for (Items item : itemsList) {
+                    if (item instanceof ItemVehicleTotal) {
+                        AsyncData<TimePrice> data = ((ItemVehicleTotal) item).timePrice;
                         if (data.isLoading) {
                             return new AsyncData<>(true);
                         } else if (data.exception != null) {
@@ -578,7 +576,7 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
      * Calculations run per (source, tecDocId) group. A group that already has a running loader is
      * left alone.
      */
-    private void startLoading(Collection<BasketRepairTime> repairTimes, Map<ArrayKey, TimePrice> _data) {
+    private void startLoading(Collection<BasketRepairTime> repairTimes, Map<ArrayKey, TimePrice> data) {
         if (repairTimes == null)
             return;
 
@@ -593,13 +591,13 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
                     continue;
 
                 // recalculate when the vehicle total or any single repair time price is missing
-                boolean startNewCalculation = _data.get(dataLoaderKey) == null;
+                boolean startNewCalculation = data.get(dataLoaderKey) == null;
                 // Cached results are reused only if the vehicle total and every item's own price
                 // are present. A single missing entry, for example after an item is added, makes
                 // the whole vehicle recalculate.
                 if (!startNewCalculation && !F.isNullOrEmpty(groupByTecDocId.get(tecDocId))) {
                     for (BasketRepairTime x : groupByTecDocId.get(tecDocId)) {
-                        if (_data.get(ArrayKey.create(source, tecDocId, x.Id)) == null) {
+                        if (data.get(ArrayKey.create(source, tecDocId, x.Id)) == null) {
                             startNewCalculation = true;
                             break;
                         }
@@ -628,29 +626,29 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
      * vehicle's group from startLoading. An empty input is ignored, and its loader entry then
      * stays in dataLoaders.
      */
-    private LoaderCallback<CalculationResult> loaderCallback = item -> {
-        List<BasketRepairTime> allTime = (List<BasketRepairTime>) item.Input;
-        BasketRepairTime saveRepairTime = F.get(allTime, 0);
+    private LoaderCallback<CalculationResult> loaderCallback = result -> {
+        List<BasketRepairTime> repairTimes = (List<BasketRepairTime>) result.Input;
+        BasketRepairTime firstRepairTime = F.get(repairTimes, 0);
 
-        if (saveRepairTime != null) {
-            RepairTimeSource source = getSourceFromRepairTime(saveRepairTime);
-            Integer tecDocId = getTecDocIdFromRepairTime(saveRepairTime);
+        if (firstRepairTime != null) {
+            RepairTimeSource source = getSourceFromRepairTime(firstRepairTime);
+            Integer tecDocId = getTecDocIdFromRepairTime(firstRepairTime);
 
             // The loader entry is removed before the rows are rebuilt, so getItems no longer
             // treats this vehicle as loading.
             dataLoaders.remove(ArrayKey.create(source, tecDocId));
 
-            if (item.Data != null) {
+            if (result.Data != null) {
                 // The vehicle total goes under the key (source, tecDocId), and each repair time
                 // goes under (source, tecDocId, Id). getAsyncData and startLoading read back these
                 // same two key shapes.
-                state.Data.put(ArrayKey.create(source, tecDocId), item.Data.TotalTimePrice);
+                state.Data.put(ArrayKey.create(source, tecDocId), result.Data.TotalTimePrice);
 
-                if (item.Data.TimePrices != null) {
-                    for (String key : item.Data.TimePrices.keySet()) {
+                if (result.Data.TimePrices != null) {
+                    for (String key : result.Data.TimePrices.keySet()) {
                         try {
                             // A null price for a single repair time is logged and skipped.
-                            state.Data.put(ArrayKey.create(source, tecDocId, key), Objects.requireNonNull(item.Data.TimePrices.get(key)));
+                            state.Data.put(ArrayKey.create(source, tecDocId, key), Objects.requireNonNull(result.Data.TimePrices.get(key)));
                         } catch (NullPointerException ex) {
                             Log.e("RepairTimeBasketViewer:", ex.toString());
                         }
@@ -659,18 +657,18 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
 
                 // A repair time left without a price gets an error entry, so startLoading does not
                 // calculate this vehicle again on every refresh.
-                for (BasketRepairTime x : allTime)
+                for (BasketRepairTime x : repairTimes)
                     if (!state.Data.containsKey(ArrayKey.create(source, tecDocId, x.Id)))
                         state.Data.put(ArrayKey.create(source, tecDocId, x.Id), new TimePrice(new Exception(getContext().getString(R.string.textNoDataToDisplay))));
             }
 
             // On failure, the total and every input item get an error TimePrice. The rows then
             // show the error icon, and startLoading does not retry while these entries exist.
-            if (item.Exception != null) {
-                state.Data.put(ArrayKey.create(source, tecDocId), new TimePrice(item.Exception));
+            if (result.Exception != null) {
+                state.Data.put(ArrayKey.create(source, tecDocId), new TimePrice(result.Exception));
 
-                for (BasketRepairTime x : allTime) {
-                    state.Data.put(ArrayKey.create(source, tecDocId, x.Id), new TimePrice(item.Exception));
+                for (BasketRepairTime x : repairTimes) {
+                    state.Data.put(ArrayKey.create(source, tecDocId, x.Id), new TimePrice(result.Exception));
                 }
             }
 
@@ -683,7 +681,7 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
      * is: the vehicle row, its repair times (each followed by its includes when it is checked),
      * the vehicle total, then the delete row. A null basket gives a null list.
      */
-    private List<Items> getItems(Collection<BasketRepairTime> repairTimes, Map<ArrayKey, TimePrice> _data) {
+    private List<Items> getItems(Collection<BasketRepairTime> repairTimes, Map<ArrayKey, TimePrice> data) {
         if (repairTimes == null)
             return null;
 
@@ -703,14 +701,14 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
                     boolean loading = dataLoaders.containsKey(ArrayKey.create(source, tecDocId));
                     // Each group produced by groupList holds at least one item, so the title is
                     // taken from the first item.
-                    BasketRepairTime basketRepairTime0 = Objects.requireNonNull(groupByTecDocId.get(tecDocId)).get(0);
-                    String tecDocTitle = basketRepairTime0.Key.getTecDocTitle();
+                    BasketRepairTime firstRepairTime = Objects.requireNonNull(groupByTecDocId.get(tecDocId)).get(0);
+                    String tecDocTitle = firstRepairTime.Key.getTecDocTitle();
                     RepairTimeKey vehicleKey = new RepairTimeKey(source, tecDocId, tecDocTitle, null);
 
                     items.add(new RepairTimesBasketViewer.ItemVehicle(vehicleKey));
 
                     for (BasketRepairTime repairTimeItem : Objects.requireNonNull(groupByTecDocId.get(tecDocId))) {
-                        AsyncData<TimePrice> repairTimePrice = getAsyncData(source, tecDocId, repairTimeItem.Id, loading, _data);
+                        AsyncData<TimePrice> repairTimePrice = getAsyncData(source, tecDocId, repairTimeItem.Id, loading, data);
                         items.add(new RepairTimesBasketViewer.ItemRepairTime(repairTimeItem, repairTimePrice));
 
                         if (repairTimeItem.Checked && !F.isNullOrEmpty(repairTimeItem.Includes)) {
@@ -720,7 +718,7 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
                         }
                     }
 
-                    AsyncData<TimePrice> vehicleTimePrice = getAsyncData(source, tecDocId, loading, _data);
+                    AsyncData<TimePrice> vehicleTimePrice = getAsyncData(source, tecDocId, loading, data);
                     items.add(new RepairTimesBasketViewer.ItemVehicleTotal(vehicleKey, vehicleTimePrice));
                     items.add(new RepairTimesBasketViewer.ItemDelete(source, tecDocId));
 
@@ -747,11 +745,11 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
      * Loading takes precedence over any cached value. A cached TimePrice that holds an exception
      * becomes an error state. A missing entry gives null data, which hides the price.
      */
-    private AsyncData<TimePrice> getAsyncData(RepairTimeSource source, Integer tecDocId, String modelId, boolean loading, Map<ArrayKey, TimePrice> _data) {
+    private AsyncData<TimePrice> getAsyncData(RepairTimeSource source, Integer tecDocId, String repairTimeId, boolean loading, Map<ArrayKey, TimePrice> data) {
         if (loading) {
             return new AsyncData<>(true);
         } else {
-            TimePrice timePrice = _data.get(ArrayKey.create(source, tecDocId, modelId));
+            TimePrice timePrice = data.get(ArrayKey.create(source, tecDocId, repairTimeId));
             if (timePrice != null && timePrice.exception != null) {
                 return new AsyncData<>(timePrice.exception);
             } else {
@@ -760,11 +758,11 @@ public class RepairTimesBasketViewer extends AndroidAwareController<RepairTimesB
         }
     }
 
-    private AsyncData<TimePrice> getAsyncData(RepairTimeSource source, Integer tecDocId, boolean loading, Map<ArrayKey, TimePrice> _data) {
+    private AsyncData<TimePrice> getAsyncData(RepairTimeSource source, Integer tecDocId, boolean loading, Map<ArrayKey, TimePrice> data) {
         if (loading) {
             return new AsyncData<>(true);
         } else {
-            TimePrice timePrice = _data.get(ArrayKey.create(source, tecDocId));
+            TimePrice timePrice = data.get(ArrayKey.create(source, tecDocId));
             if (timePrice != null && timePrice.exception != null) {
                 return new AsyncData<>(timePrice.exception);
             } else {

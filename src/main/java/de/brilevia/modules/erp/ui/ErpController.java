@@ -186,7 +186,7 @@ public class ErpController extends AndroidAwareStatelessController {
         if(this.item != null)
             refresh(this.item);
         else if(canLoadErpInformation(erpLightIn))
-            erpLoader();
+            loadErpData();
         else
             setBuyButtonVisibility(this.erpLightIn);
     }
@@ -243,7 +243,7 @@ public class ErpController extends AndroidAwareStatelessController {
         boolean showPromotionPrice = Helper.showPrice(appContext, PriceValue.getPriceCode(erpData.PromotionPrice));
         if(showPromotionPrice){
              PriceValue promotionPrice = showPromotionalPrice() ? erpData.PromotionPrice : null;
-             showPrice((TextView)Utils.ViewHolder.get(container, R.id.promotion),promotionPrice);
+             showPrice(Utils.ViewHolder.get(container, R.id.promotion),promotionPrice);
         }
 
         // Purchase
@@ -278,15 +278,15 @@ public class ErpController extends AndroidAwareStatelessController {
 
         if(showPromotionPrice){
             PriceValue promotionPrice = showPromotionalPrice() ? erpData.PromotionPrice : null;
-            showPrice((TextView)Utils.ViewHolder.get(container, R.id.total_promotion),promotionPrice, quantity);
+            showPrice(Utils.ViewHolder.get(container, R.id.total_promotion),promotionPrice, quantity);
         }
         // The total purchase price also depends on a client setting, unlike the total promotion
         // and sales prices.
         if(showPurchasePrice && appContext.getConfig().getClientConfig().showTotalPurchasePrices()){
-            showPrice((TextView)Utils.ViewHolder.get(container, R.id.total_netto), erpData.PurchasePrice, quantity);
+            showPrice(Utils.ViewHolder.get(container, R.id.total_netto), erpData.PurchasePrice, quantity);
         }
         if(showSalesPrice){
-            showPrice((TextView)Utils.ViewHolder.get(container, R.id.total_brutto), erpData.SalesPrice, quantity);
+            showPrice(Utils.ViewHolder.get(container, R.id.total_brutto), erpData.SalesPrice, quantity);
         }
     }
 
@@ -458,7 +458,7 @@ public class ErpController extends AndroidAwareStatelessController {
         return EContextId.ContextID_2;
     }
 
-    private void erpLoader(){
+    private void loadErpData(){
         // The second callback runs before a download starts: it shows the progress bar and returns
         // canDownload, which decides whether the load may go to the network.
         erpLoader.load(erpLightIn, result -> {

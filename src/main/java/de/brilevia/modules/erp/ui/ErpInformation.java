@@ -109,11 +109,11 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
             }
         });
 
-        EditText picker = itemPicker.findViewById(R.id.input);
+        EditText input = itemPicker.findViewById(R.id.input);
         // The picker is stored as a tag so the editor listener can read its current value as a
         // fallback.
-        picker.setTag(R.id.container_view, itemPicker);
-        picker.setOnEditorActionListener(new TextView.OnEditorActionListener()
+        input.setTag(R.id.container_view, itemPicker);
+        input.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
@@ -208,7 +208,7 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
      */
     void validate(Integer value)
     {
-        boolean visible = true;
+        boolean valid = true;
         if(state.data!=null)
         {
             // Text that cannot be parsed falls back to the picker's current value.
@@ -218,12 +218,12 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
             }
             int div = state.data.getQuantityDivision();
             int mod = value%div;
-            visible = mod==0;
+            valid = mod==0;
         }
 
-        F.setViewVisibility(Utils.ViewHolder.get(container,R.id.ic_validation),!visible);
+        F.setViewVisibility(Utils.ViewHolder.get(container,R.id.ic_validation),!valid);
         // While the keyboard is open, buying stays disabled whatever is typed.
-        detailHeader.getErpController().setBuyButtonEnabled(visible && !keyboardVisible);
+        detailHeader.getErpController().setBuyButtonEnabled(valid && !keyboardVisible);
 
     }
 
@@ -360,7 +360,6 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
 
         result.add(new ErpInfoAdapter.LabelItem(getContext().getString(R.string.textAlternativeArticles)));
 
-        state.getKTypNr();
         for(Item a : articles)
         {
             result.add(new ErpInfoAdapter.AlternativeArticleErpItem(a));
@@ -485,9 +484,8 @@ public class ErpInformation extends AndroidAwareController<ErpInformation.State>
         Bundle out = new Bundle();
         ErpInformation.State state = new ErpInformation.State();
         state.article = article;
-        int minQty = CoreDefaults.ONE;
         // A null quantity is treated as 1 for the ERP lookup.
-        minQty = F.defaultIfNull(quantity,1);
+        int minQty = F.defaultIfNull(quantity,1);
         ErpData data = article.getErpData(minQty);
         if(data!=null)
         {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -214,7 +213,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
         return F.translateNotNull(getItems(),
                 x -> {
                     if (x instanceof BasketScreen.ItemBasket)
-                        return ((BasketScreen.ItemBasket) x).basket;
+                        return ((BasketScreen.ItemBasket) x).basketArticle;
 
                     return null;
                 });
@@ -223,7 +222,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
     public BasketArticle getBasketItem(int index) {
         BasketScreen.Item item = getItem(index);
         if (item instanceof BasketScreen.ItemBasket) {
-            return ((BasketScreen.ItemBasket) item).basket;
+            return ((BasketScreen.ItemBasket) item).basketArticle;
         }
 
         return null;
@@ -323,7 +322,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
     }
 
     void setupBasketItem(ViewHolder holder, BasketScreen.ItemBasket value) {
-        BasketArticle basketArticle = value.basket;
+        BasketArticle basketArticle = value.basketArticle;
 
         View v = holder.itemView;
 
@@ -599,7 +598,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
         TextView bottomText = holder.getView(R.id.bottomText);
         bottomText.setText(a.EinspBez);
 
-        ImageLoader.load(a.Thumb, (ImageView) holder.getView(R.id.image), R.drawable.not_found);
+        ImageLoader.load(a.Thumb, holder.getView(R.id.image), R.drawable.not_found);
 
         F.setViewVisibility(holder.getView(R.id.infoIcon), !isEnabled);
     }
@@ -647,18 +646,18 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
         // be committed to the article yet.
         for (int i = 0; i < rvCount; i++) {
             v = recyclerView.getChildAt(i);
-            BasketArticle basket = (BasketArticle) v.getTag(R.id.itemBasket);
-            if (basket == null)
+            BasketArticle basketArticle = (BasketArticle) v.getTag(R.id.itemBasket);
+            if (basketArticle == null)
                 continue;
-            ItemPicker itemPicker = (ItemPicker) ViewHolder.getView(v, R.id.itemPicker);
+            ItemPicker itemPicker = ViewHolder.getView(v, R.id.itemPicker);
             if (itemPicker != null) {
-                if (itemPicker.getCurrent() % basket.getQuantityDivision() != 0) {
+                if (itemPicker.getCurrent() % basketArticle.getQuantityDivision() != 0) {
                     divisionErrorState = ERP_STATE_BLOCKED;
                     return;
                 }
                 TextView input = itemPicker.findViewById(R.id.input);
                 Integer number = F.toInteger(F.toString(input.getText()));
-                if (number != null && number % basket.getQuantityDivision() != 0) {
+                if (number != null && number % basketArticle.getQuantityDivision() != 0) {
                     divisionErrorState = ERP_STATE_BLOCKED;
                     return;
                 }
@@ -897,7 +896,7 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
                 if (item != null) {
                     // The ERP view is refreshed once more without loading, posted so it runs after
                     // this callback. The delete area is then set to the row's measured height.
-                    swipeRevealLayout.post(() -> refreshErp(swipeRevealLayout, item.basket, false));
+                    swipeRevealLayout.post(() -> refreshErp(swipeRevealLayout, item.basketArticle, false));
                     ViewGroup.LayoutParams params = swipeRevealLayout.findViewById(R.id.delete_layout).getLayoutParams();
                     params.height = swipeRevealLayout.getMeasuredHeight();
                     swipeRevealLayout.findViewById(R.id.delete_layout).setLayoutParams(params);
@@ -906,10 +905,10 @@ public class BasketAdapter extends TecCat_RecyclerViewAdapter<BasketScreen.Item>
         }
     };
 
-    static ErpController refreshErp(AppContext appContext, View view, BasketArticle basket, boolean loadData, AndroidAware androidAware) {
+    static ErpController refreshErp(AppContext appContext, View view, BasketArticle basketArticle, boolean loadData, AndroidAware androidAware) {
         ErpController erp = getErp(appContext, ViewHolder.getView(view, R.id.erpLayout), androidAware);
         if (erp != null) {
-            ErpLightIn in = ErpLightIn.fromArticle(basket.article, basket.getQuantity(), basket.getLocationId());
+            ErpLightIn in = ErpLightIn.fromArticle(basketArticle.article, basketArticle.getQuantity(), basketArticle.getLocationId());
             erp.refresh(in, loadData);
         }
         return erp;
