@@ -37,11 +37,11 @@ public class events
     }
 
     /** The active state of a reply that was shown. */
-    public static class CalcStateReceivedEventArts
+    public static class CalcStateReceivedEventArgs
     {
         public CalcState State;
 
-        public CalcStateReceivedEventArts(CalcState state)
+        public CalcStateReceivedEventArgs(CalcState state)
         {
             State = state;
         }

@@ -49,7 +49,7 @@ public class CalculationSummary extends AndroidAwareController<CalculationSummar
         onClick(R.id.fcShowRepairTimes, () -> calculation.setCategory(CalculationCategory.RepairTimes));
         onClick(R.id.fcShowAdditional, () -> openOverlay(ECalcState.AdditionalWork));
         onClick(R.id.fcShowFollowUps, () -> openOverlay(ECalcState.FollowupWork));
-        Events.getEvents(getContext()).addEventHandler(this, events.CalcStateReceivedEventArts.class, (s, a) -> showTotal());
+        Events.getEvents(getContext()).addEventHandler(this, events.CalcStateReceivedEventArgs.class, (s, a) -> showTotal());
     }
 
     void onClick(int id, Runnable action)

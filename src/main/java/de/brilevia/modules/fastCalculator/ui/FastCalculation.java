@@ -97,7 +97,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
         }
 
         // Dismiss if a state before the calculation is received from this controller (or from the summary on phones)
-        Events.getEvents(getContext()).addEventHandler(this, events.CalcStateReceivedEventArts.class, (s, a) -> {
+        Events.getEvents(getContext()).addEventHandler(this, events.CalcStateReceivedEventArgs.class, (s, a) -> {
             if (a.State != null) {
                 // Only states earlier than Calculation close this view, and only when they come
                 // from this controller or, on phones, from the summary; on tablets the summary
@@ -212,7 +212,7 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
 
         // The event is raised after the category is applied, so listeners that call back into
         // setCategory see the state already stored by refresh.
-        Events.getEvents(getContext()).onEvent(this, new events.CalcStateReceivedEventArts(state.Param_2.getActiveCalcState()));
+        Events.getEvents(getContext()).onEvent(this, new events.CalcStateReceivedEventArgs(state.Param_2.getActiveCalcState()));
         // The All view ends the overlay flow. Any other category announces which category is now
         // displayed, which lets a tablet side panel keep its selection in step.
         if (state.category == CalculationCategory.All)
