@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the vehicle module menu of the main window, its tiles per vehicle and device, and the modules they start. */
+/** The vehicle module menu of the main window, its tiles per vehicle and device, and the modules they start. */
 @RunWith(RobolectricTestRunner.class)
 public class TypeMenuTest
 {

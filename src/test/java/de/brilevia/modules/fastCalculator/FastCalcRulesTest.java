@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules J13 rests on: $type on the wire, the reply through a Parcel, the grid's categories, a failed start. */
+/** The rules the fast-calculator test rests on: $type on the wire, the reply through a Parcel, the grid's categories, a failed start. */
 @RunWith(RobolectricTestRunner.class)
 public class FastCalcRulesTest
 {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the HaynesPro jobs rest on: service times, the merged cost-estimate state, the parameter's copy, errors. */
+/** The rules the HaynesPro screens rest on: service times, the merged cost-estimate state, the parameter's copy, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class HaynesProRulesTest
 {

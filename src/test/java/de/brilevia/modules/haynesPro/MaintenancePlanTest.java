@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the maintenance plan, from the inspection tile of the vehicle module menu on a tablet. */
+/** The maintenance plan, from the inspection tile of the vehicle module menu on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp")
 public class MaintenancePlanTest

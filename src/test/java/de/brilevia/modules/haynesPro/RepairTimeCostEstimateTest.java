@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J14: the repair-time cost estimate, from the technical tile of the vehicle module menu on a tablet. */
+/** The repair-time cost estimate, from the technical tile of the vehicle module menu on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp")
 public class RepairTimeCostEstimateTest

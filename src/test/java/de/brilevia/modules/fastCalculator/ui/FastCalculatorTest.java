@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the fast calculator from the vehicle's module menu, against the stand-in server. */
+/** The fast calculator from the vehicle's module menu, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FastCalculatorTest
 {
