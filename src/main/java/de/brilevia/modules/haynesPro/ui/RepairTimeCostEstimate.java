@@ -89,8 +89,8 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 		void process(ExtRepairtimeNodeV3 repairtimeNodeV3) {
 			ExtRepairtimeNodeV3 item = F.findFirst(Param_2.RepairTimes.Nodes, repairtimeNodeV3, new Function2<ExtRepairtimeNodeV3, ExtRepairtimeNodeV3, Boolean>() {
 				@Override
-				public Boolean perform(ExtRepairtimeNodeV3 extRepairtimeNodeV3, ExtRepairtimeNodeV3 extRepairtimeNodeV32) {
-					return Utils.nullSafeEquals(extRepairtimeNodeV3.id, extRepairtimeNodeV32.id);
+				public Boolean perform(ExtRepairtimeNodeV3 stored, ExtRepairtimeNodeV3 node) {
+					return Utils.nullSafeEquals(stored.id, node.id);
 				}
 			});
 			if (item != null) {
@@ -112,8 +112,8 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 		void process(ExtRepairtimeInfoV3 repairtimeInfoV3, ExtRepairtimeNodeV3 repairtimeNodeV3) {
 			ExtRepairtimeNodeV3 nodeV3 = F.findFirst(Param_2.RepairTimes.Nodes, repairtimeNodeV3, new Function2<ExtRepairtimeNodeV3, ExtRepairtimeNodeV3, Boolean>() {
 				@Override
-				public Boolean perform(ExtRepairtimeNodeV3 extRepairtimeNodeV3, ExtRepairtimeNodeV3 extRepairtimeNodeV32) {
-					return Utils.nullSafeEquals(extRepairtimeNodeV3.id, extRepairtimeNodeV32.id);
+				public Boolean perform(ExtRepairtimeNodeV3 stored, ExtRepairtimeNodeV3 node) {
+					return Utils.nullSafeEquals(stored.id, node.id);
 				}
 			});
 			if (nodeV3 == null) {
@@ -131,8 +131,8 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 			if (repairtimeNodeV3 != null && repairtimeNodeV3.RepairtimeInfoGroupV3 != null) {
 				ExtRepairtimeInfoV3 infoV3 = F.findFirst(repairtimeNodeV3.RepairtimeInfoGroupV3.followUpWorkList, repairtimeInfoV3, new Function2<ExtRepairtimeInfoV3, ExtRepairtimeInfoV3, Boolean>() {
 					@Override
-					public Boolean perform(ExtRepairtimeInfoV3 extRepairtimeInfoV3, ExtRepairtimeInfoV3 extRepairtimeInfoV32) {
-						return Utils.nullSafeEquals(extRepairtimeInfoV3.awNumber, extRepairtimeInfoV32.awNumber);
+					public Boolean perform(ExtRepairtimeInfoV3 followUp, ExtRepairtimeInfoV3 info) {
+						return Utils.nullSafeEquals(followUp.awNumber, info.awNumber);
 					}
 				});
 				if (infoV3 != null) {
@@ -357,8 +357,8 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 					}
 				}, "carTypeId", F.toString(param.CarType.id)), param.TecDocNr, new Function2<ExtRepairtimeTypeV2, Integer, Boolean>() {
 					@Override
-					public Boolean perform(ExtRepairtimeTypeV2 extRepairtimeTypeV2, Integer integer) {
-						return Utils.nullSafeEquals(extRepairtimeTypeV2.repairtimeTypeId, integer);
+					public Boolean perform(ExtRepairtimeTypeV2 type, Integer id) {
+						return Utils.nullSafeEquals(type.repairtimeTypeId, id);
 					}
 				});
 			}
@@ -374,8 +374,8 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				// the same VAT rate for every repair task
 				List<String> vat = F.translateNotNull(tasks, F.toString(decimals), new Function2<String, String, String>() {
 					@Override
-					public String perform(String s, String s2) {
-						return s2;
+					public String perform(String task, String taskVat) {
+						return taskVat;
 					}
 				});
 				String sRate = F.toString(dRate.value);
