@@ -250,8 +250,8 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// Text that is not a number counts as 0 and is handled like an empty entry.
-				Double text = F.defaultIfNull(F.toDouble(F.toString(v.getText())), 0.0d);
-				if (text == 0.0d) {
+				Double rate = F.defaultIfNull(F.toDouble(F.toString(v.getText())), 0.0d);
+				if (rate == 0.0d) {
 					// an empty or zero entry restores the stored rate, or the default one
 					double value = getHourlyRate();
 					if (value == 0.0d)
@@ -259,8 +259,8 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 					v.setText(decimalFormat.format(value));
 				}
 				else {
-					v.setText(decimalFormat.format(text));
-					setHourlyRate(text);
+					v.setText(decimalFormat.format(rate));
+					setHourlyRate(rate);
 					refresh();
 					// Focus is cleared on a posted runnable so it happens after the editor action
 					// has finished.
@@ -370,9 +370,9 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				DoubleAsInteger dRate = new DoubleAsInteger(rate, 2);
 				// The configured VAT percent is scaled by 100 in the same way, so "19" is sent as
 				// 1900; a value that is not an integer becomes 0.
-				int decimals = F.defaultIfNull(F.toInteger(appContext.getConfig().getUserConfig().getHaynesProVat("19")), 0) * 100;
+				int scaledVat = F.defaultIfNull(F.toInteger(appContext.getConfig().getUserConfig().getHaynesProVat("19")), 0) * 100;
 				// the same VAT rate for every repair task
-				List<String> vat = F.translateNotNull(tasks, F.toString(decimals), new Function2<String, String, String>() {
+				List<String> vat = F.translateNotNull(tasks, F.toString(scaledVat), new Function2<String, String, String>() {
 					@Override
 					public String perform(String task, String taskVat) {
 						return taskVat;
@@ -446,21 +446,21 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 					ExtRepairtimesBasketV3 baskets = getRepairtimesBasketV3(state.Param_2, new ArrayList<>(tasks), getHourlyRate());
 					if (baskets != null && baskets.basketItems != null) {
 						// assign each basket item to its node or follow-up work and drop it from the list
-						Iterator<ExtRepairtimesBasketItemV3> bascketIter = baskets.basketItems.iterator();
-						while (bascketIter.hasNext()) {
-							ExtRepairtimesBasketItemV3 next = bascketIter.next();
+						Iterator<ExtRepairtimesBasketItemV3> basketIterator = baskets.basketItems.iterator();
+						while (basketIterator.hasNext()) {
+							ExtRepairtimesBasketItemV3 next = basketIterator.next();
 							// Nodes are tried before follow-up works, so an id found in both is
 							// given only to the node.
 							ExtRepairtimeNodeV3 node = nodes.get(next.id);
 							if (node != null) {
 								node.RepairtimesBasketItemV3 = next;
-								bascketIter.remove();
+								basketIterator.remove();
 							}
 							else {
 								ExtRepairtimeInfoV3 info = infos.get(next.id);
 								if (info != null) {
 									info.RepairtimesBasketItemV3 = next;
-									bascketIter.remove();
+									basketIterator.remove();
 								}
 							}
 						}
@@ -508,10 +508,10 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 		String toBasketTime = null;
 		if (basket != null) {
 			// prices are delivered as integers scaled by 10^decimalPlaces
-			double decimals = Math.pow(10, basket.decimalPlaces);
-			priceWithoutVat = decimalFormat.format(basket.repairPriceWithoutVat / decimals);
-			vat = decimalFormat.format(basket.repairTasksVat / decimals);
-			totalPrice = String.format("%10s", decimalFormat.format(basket.totalRepairPrice / decimals));
+			double scale = Math.pow(10, basket.decimalPlaces);
+			priceWithoutVat = decimalFormat.format(basket.repairPriceWithoutVat / scale);
+			vat = decimalFormat.format(basket.repairTasksVat / scale);
+			totalPrice = String.format("%10s", decimalFormat.format(basket.totalRepairPrice / scale));
 			totalTime = String.format("%10s", Helper.getTime(basket.totalRepairTime));
 			toBasketTime = (new DecimalFormat("#.## h")).format(HaynesProModule.getTimeValue(basket.totalRepairTime));
 		}
@@ -543,26 +543,26 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 		List<BaseGroup> items = null;
 		List<BaseGroup> jobs = null;
 		List<BaseGroup> articles = null;
-		double dec = Math.pow(10, decimalPlaces);
+		double scale = Math.pow(10, decimalPlaces);
 
 		if (data != null) {
-			Set<Long> tempSet = new HashSet<>();
+			Set<Long> articleIds = new HashSet<>();
 			for (ExtRepairtimeNodeV3 node : data) {
 				if (node.isChecked()) {
 					if (jobs == null)
 						jobs = new ArrayList<>();
-					jobs.add(new RepairTimeGroup(node, dec));
+					jobs.add(new RepairTimeGroup(node, scale));
 					if (node.RepairtimeInfoGroupV3 != null && node.RepairtimeInfoGroupV3.followUpWorkList != null) {
 						for (ExtRepairtimeInfoV3 inner : node.RepairtimeInfoGroupV3.followUpWorkList) {
 							// Every follow-up work is listed under its checked node, checked or
 							// not, so it can be ticked here; only checked ones contribute parts
 							// and price.
-							jobs.add(new RepairTimeInfoGroup(inner, node, dec));
+							jobs.add(new RepairTimeInfoGroup(inner, node, scale));
 							if (inner.isChecked() && inner.generalArticles != null) {
 								for (ExtGeneralArticleV2 article : inner.generalArticles) {
 									if (articles == null)
 										articles = new ArrayList<>();
-									// Parts of follow-up works are not checked against tempSet, so
+									// Parts of follow-up works are not checked against articleIds, so
 									// the same article can appear more than once; only node parts
 									// are made unique.
 									articles.add(new GenericArticleGroup(article));
@@ -574,7 +574,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 						for (ExtGeneralArticleV2 article : node.genarts) {
 							// HashSet.add returns false for an id already seen, so each node
 							// article id is listed once across all nodes.
-							if (tempSet.add(article.id)) {
+							if (articleIds.add(article.id)) {
 								if (articles == null)
 									articles = new ArrayList<>();
 								articles.add(new GenericArticleGroup(article));
@@ -663,15 +663,15 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 
 	static class RepairTimeInfoGroup extends BaseGroup {
 
-		public RepairTimeInfoGroup(ExtRepairtimeInfoV3 repairtimeInfoV3, ExtRepairtimeNodeV3 repairtimeNodeV3, double decimals) {
+		public RepairTimeInfoGroup(ExtRepairtimeInfoV3 repairtimeInfoV3, ExtRepairtimeNodeV3 repairtimeNodeV3, double scale) {
 			RepairtimeInfoV3 = repairtimeInfoV3;
 			RepairtimeNodeV3 = repairtimeNodeV3;
-			this.decimals = decimals;
+			this.scale = scale;
 		}
 
 		ExtRepairtimeInfoV3 RepairtimeInfoV3;
 		ExtRepairtimeNodeV3 RepairtimeNodeV3;
-		double decimals;
+		double scale;
 
 		/**
 		 * A follow-up work adds to the price only while checked and priced.
@@ -694,9 +694,9 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 	}
 
 	static class RepairTimeGroup extends BaseGroup {
-		public RepairTimeGroup(ExtRepairtimeNodeV3 repairtimeNodeV3, double decimals) {
+		public RepairTimeGroup(ExtRepairtimeNodeV3 repairtimeNodeV3, double scale) {
 			RepairtimeNodeV3 = repairtimeNodeV3;
-			this.decimals = decimals;
+			this.scale = scale;
 		}
 
 		/**
@@ -717,7 +717,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 		});
 
 		ExtRepairtimeNodeV3 RepairtimeNodeV3;
-		double decimals;
+		double scale;
 
 		@Override
 		public boolean isChecked() {
@@ -819,7 +819,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 			((TextView) ViewHolder.get(view, R.id.text)).setText(group.RepairtimeNodeV3.description);
 			((TextView) ViewHolder.get(view, R.id.service)).setText(String.format("%s: %s", context.getString(R.string.textMainService).toUpperCase(), group.RepairtimeNodeV3.awNumber));
 			((TextView) ViewHolder.get(view, R.id.repairTime)).setText(Helper.getRepairTime(context, group.RepairtimeNodeV3.value));
-			((TextView) ViewHolder.get(view, R.id.price)).setText(String.format("%s EUR", decimalFormat.format(group.getPrice() / group.decimals)));
+			((TextView) ViewHolder.get(view, R.id.price)).setText(String.format("%s EUR", decimalFormat.format(group.getPrice() / group.scale)));
 
 			View expandableHint = ViewHolder.get(view, R.id.expandable_hint);
 			// INVISIBLE rather than GONE keeps the row layout stable when there are no children.
@@ -842,7 +842,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 			((TextView) ViewHolder.get(view, R.id.text)).setText(group.RepairtimeInfoV3.description);
 			setType(((TextView) ViewHolder.get(view, R.id.type)), RepairTimeInfoType.followUpWorkList, group.RepairtimeInfoV3.awNumber);
 			((TextView) ViewHolder.get(view, R.id.repairTime)).setText(Helper.getRepairTime(context, group.RepairtimeInfoV3.value));
-			((TextView) ViewHolder.get(view, R.id.price)).setText(String.format("+%s EUR", decimalFormat.format(group.getPrice() / group.decimals)));
+			((TextView) ViewHolder.get(view, R.id.price)).setText(String.format("+%s EUR", decimalFormat.format(group.getPrice() / group.scale)));
 
 			CheckBox box = ViewHolder.get(view, R.id.checkBox);
 			box.setChecked(group.isChecked());
