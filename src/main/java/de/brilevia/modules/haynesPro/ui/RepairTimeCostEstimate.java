@@ -1,6 +1,7 @@
 package de.brilevia.modules.haynesPro.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
@@ -854,11 +855,11 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 		void setType(TextView textView, RepairTimeInfoType type, String awNumber) {
 			if (type == RepairTimeInfoType.includedList) {
 				textView.setText(String.format("%s: %s", context.getString(R.string.textIncluded).toUpperCase(), awNumber));
-				textView.setTextColor(0xFFCCCCCC);
+				textView.setTextColor(Color.LTGRAY);
 			}
 			else if (type == RepairTimeInfoType.followUpWorkList) {
 				textView.setText(String.format("%s: %s", context.getString(R.string.textFollowUp).toUpperCase(), awNumber));
-				textView.setTextColor(0xFF00FF00);
+				textView.setTextColor(Color.GREEN);
 			}
 		}
 
