@@ -122,7 +122,7 @@ public class AboutScreen extends AndroidAwareController
         private void configure(RecyclerView view)
         {
             view.setLayoutManager(new LinearLayoutManager(context));
-            view.addItemDecoration(new CustomDividerItemDecoration(context, 1, R.dimen.facelift_list_padding));
+            view.addItemDecoration(new CustomDividerItemDecoration(context, RecyclerView.VERTICAL, R.dimen.facelift_list_padding));
             view.setAdapter(this);
         }
 
