@@ -218,9 +218,9 @@ public class AboutScreen extends AndroidAwareController
     // ################################################################################################
     // region CONSTRUCTOR
     // ################################################################################################
-    public AboutScreen(AppContext appAccess, ViewGroup container, AndroidAware inflateBridge)
+    public AboutScreen(AppContext appContext, ViewGroup container, AndroidAware androidAware)
     {
-        super(appAccess, container, inflateBridge);
+        super(appContext, container, androidAware);
 
         init();
     }
