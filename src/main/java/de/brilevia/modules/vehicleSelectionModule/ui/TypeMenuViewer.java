@@ -63,7 +63,7 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
     RecyclerView recyclerView;
     boolean isTablet;
     Adapter adapter;
-    F.Action<List<LinkType>> onDataLoded;
+    F.Action<List<LinkType>> onDataLoaded;
 
     public static class State extends ModuleControllerState<ModuleParam> {
         static final String SELECTED_YEAR_FILTER_KEY = "SELECTED_YEAR_FILTER";
@@ -160,7 +160,7 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
                 startRepairtimes();
                 break;
             case ServiceData:
-                startServieData(view);
+                startServiceData(view);
                 break;
             case AutoData:
                 startAutodata();
@@ -328,7 +328,7 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
         appContext.getModule(VehicleDetailModule.class).start(appContext, getContext(), args);
     }
 
-    void startServieData(View view) {
+    void startServiceData(View view) {
         CatalogType type = state.Param_2.Vehicle;
         ServiceDataModule.get(appContext).start(appContext, getContext(), ServiceDataModule.getArgs(type.getTypeNr(), type.getName(),
                 state.Param_2.tmaState.addModule(TecCatModule.ServiceData_HAYNESPRO, type), view));
@@ -392,7 +392,7 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
      * The callback is kept and used after every later showData, not just this refresh.
      */
     public void refresh(F.Action<List<LinkType>> call) {
-        onDataLoded = call;
+        onDataLoaded = call;
         refresh();
     }
 
@@ -421,7 +421,7 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
         adapter.setItems(items, true);
         // The callback gets the same list the adapter shows. It may be null, either because no
         // callback was given or because onDestroy cleared it before an async load finished.
-        F.Actions.perform(onDataLoded, items);
+        F.Actions.perform(onDataLoaded, items);
     }
 
     /**
@@ -458,7 +458,7 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
     protected void onDestroy() {
         // This drops the callback so a load that finishes after destruction does not call back
         // into the caller.
-        onDataLoded = null;
+        onDataLoaded = null;
     }
 
     public  static  Bundle getWrapperBundle(ECatalogType catalogType, CatalogType type, TMA_State tmaState, Integer selectedYearFilter){
