@@ -76,11 +76,11 @@ public class FastCalculation extends AndroidAwareController<FastCalculation.Stat
      */
     void init() {
         ViewDataLoader.wrapContainer(R.layout.fast_calculator_calculation, container);
-        gridView = (GridView) container.findViewById(R.id.gridView);
+        gridView = container.findViewById(R.id.gridView);
         adapter = new FastCalculationAdapter(appContext, getContext(), getAndroidAware());
         gridView.setAdapter(adapter);
 
-        buttons = new FastButtons(appContext, (ViewGroup) Utils.ViewHolder.get(container, R.id.buttonsContainer));
+        buttons = new FastButtons(appContext, Utils.ViewHolder.get(container, R.id.buttonsContainer));
         currency = appContext.getConfig().getDefaultCurrencyCode();
 
         setShowTitle(true);

@@ -155,7 +155,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 
 	void init() {
 		ViewDataLoader.wrapContainer(R.layout.haynes_repair_time_cost_estimate, container);
-		listView = (ExpandableListView) container.findViewById(R.id.listView);
+		listView = container.findViewById(R.id.listView);
 		listView.setAdapter(adapter = new Adapter(getContext(), state.Param_2.showArticleListLinks()));
 
 		EditText hourlyRate = ViewHolder.get(container, R.id.hourlyRate);
@@ -841,7 +841,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 
 			RepairTimeInfoGroup group = (RepairTimeInfoGroup) getGroup(groupPosition);
 			((TextView) ViewHolder.get(view, R.id.text)).setText(group.RepairtimeInfoV3.description);
-			setType(((TextView) ViewHolder.get(view, R.id.type)), RepairTimeInfoType.followUpWorkList, group.RepairtimeInfoV3.awNumber);
+			setType(ViewHolder.get(view, R.id.type), RepairTimeInfoType.followUpWorkList, group.RepairtimeInfoV3.awNumber);
 			((TextView) ViewHolder.get(view, R.id.repairTime)).setText(Helper.getRepairTime(context, group.RepairtimeInfoV3.value));
 			((TextView) ViewHolder.get(view, R.id.price)).setText(String.format("+%s EUR", decimalFormat.format(group.getPrice() / group.scale)));
 
@@ -888,7 +888,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 			Utils.ViewHolder.get(view, R.id.selector).setBackgroundResource(isFollowUpWork ? R.drawable.item_selector : 0);
 			((TextView) ViewHolder.get(view, R.id.text)).setText(item.RepairtimeInfoV3.description);
 			// Children always use the included style even when Type is follow-up work.
-			setType(((TextView) ViewHolder.get(view, R.id.type)), RepairTimeInfoType.includedList, item.RepairtimeInfoV3.awNumber);
+			setType(ViewHolder.get(view, R.id.type), RepairTimeInfoType.includedList, item.RepairtimeInfoV3.awNumber);
 			((TextView) ViewHolder.get(view, R.id.repairTime)).setText(Helper.getRepairTime(context, item.RepairtimeInfoV3.value));
 
 			CheckBox box = ViewHolder.get(view, R.id.checkBox);

@@ -243,7 +243,7 @@ public class AboutScreen extends AndroidAwareController
         adapter = new Adapter(getContext());
         // configure sets the layout manager and the divider decoration before it sets the adapter,
         // so the list is laid out with both from its first pass.
-        adapter.configure((RecyclerView) container.findViewById(R.id.recyclerView));
+        adapter.configure(container.findViewById(R.id.recyclerView));
 
         initEventHandler();
     }

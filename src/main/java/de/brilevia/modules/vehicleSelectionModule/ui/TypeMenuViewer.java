@@ -126,7 +126,7 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
         // The layout must be inflated into the container before recyclerView is looked up, or
         // findViewById returns null.
         ViewDataLoader.wrapContainer(R.layout.product_group_selector_link, container);
-        recyclerView = (RecyclerView) container.findViewById(R.id.recyclerView);
+        recyclerView = container.findViewById(R.id.recyclerView);
         adapter = new Adapter(getContext());
         // Columns are sized to fit tiles about 150dp wide, so the column count follows the width
         // of the screen.
@@ -501,9 +501,9 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
 
         @Override
         protected void setupView(TecCat_RecyclerViewAdapter.ViewHolder holder, int position, LinkType selection) {
-            TextView text = (TextView) holder.getView(R.id.text);
+            TextView text = holder.getView(R.id.text);
             text.setText(Helper.INSTANCE.getText(TypeMenuViewer.this.getContext(), selection));
-            ImageView image = (ImageView) holder.getView(R.id.image);
+            ImageView image = holder.getView(R.id.image);
             image.setImageResource(Helper.INSTANCE.getImageResId(selection));
         }
     }

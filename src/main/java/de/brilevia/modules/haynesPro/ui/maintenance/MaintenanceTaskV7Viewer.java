@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -118,7 +117,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
         ViewDataLoader.wrapContainer(R.layout.haynes_maintenance_tasks, container);
 
         contentViewer = new ContentViewer(appContext,
-                (ViewGroup)container.findViewById(R.id.contentViewer),
+                container.findViewById(R.id.contentViewer),
                 aVoid -> (ModuleParam) state.Param_2.copy(),
                 aVoid ->
                 {
@@ -265,7 +264,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
                 @Override
                 public void onClick(View v)
                 {
-                    if (!((View)Utils.ViewHolder.get(container, R.id.basket_icon)).isEnabled())
+                    if (!Utils.ViewHolder.get(container, R.id.basket_icon).isEnabled())
                     {
                         Toast.makeText(getContext(), getContext().getString(R.string.textNoInspectionSelected), Toast.LENGTH_LONG).show();
                     }
@@ -592,7 +591,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
 
             Utils.ViewHolder.<View>get(container, R.id.basket_icon).setEnabled(total != 0);
             int color = ContextCompat.getColor(getContext(), total != 0 ? R.color.Red : R.color.the_grey);
-            ImageViewCompat.setImageTintList((ImageView)Utils.ViewHolder.get(container, R.id.basket_icon),
+            ImageViewCompat.setImageTintList(Utils.ViewHolder.get(container, R.id.basket_icon),
                     ColorStateList.valueOf(color));
         }
         else
