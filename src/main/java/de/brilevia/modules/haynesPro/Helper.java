@@ -293,18 +293,18 @@ public class Helper
 
         // Links sharing the same id1 and id2 pair are merged into one item; the key joins both ids
         // with "|".
-        Map<String, List<ExtSmartLink>> groupped = Utils.groupList(links, new Utils.Function<ExtSmartLink, String>()
+        Map<String, List<ExtSmartLink>> groups = Utils.groupList(links, new Utils.Function<ExtSmartLink, String>()
         {
             @Override
-            public String perform(ExtSmartLink obj)
+            public String perform(ExtSmartLink link)
             {
-                return String.format("%s|%s", obj.id1, obj.id2);
+                return String.format("%s|%s", link.id1, link.id2);
             }
         });
 
-        if (groupped != null)
+        if (groups != null)
         {
-            for (List<ExtSmartLink> items : groupped.values())
+            for (List<ExtSmartLink> items : groups.values())
             {
                 SmartLinkItem contentItem = null;
 
