@@ -62,29 +62,29 @@ public class Helper
         return topic != ETopic.Electronics;
     }
 
-    public static boolean hasRepairTimes(ETopic topic, ExtCarType param)
+    public static boolean hasRepairTimes(ETopic topic, ExtCarType carType)
     {
         return topic != ETopic.Electronics;
     }
 
-    public static boolean hasRepairManuals(ETopic topic, ExtCarType param)
+    public static boolean hasRepairManuals(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "STORIES", param);
+        return hasSubject(topic, "STORIES", carType);
     }
 
-    public static boolean hasAutomaticTransmission(ETopic topic, ExtCarType param)
+    public static boolean hasAutomaticTransmission(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "AUTOMATIC_TRANSMISSION", param);
+        return hasSubject(topic, "AUTOMATIC_TRANSMISSION", carType);
     }
 
-    public static boolean hasWarningLights(ETopic topic, ExtCarType param)
+    public static boolean hasWarningLights(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "WARNING_LIGHTS", param);
+        return hasSubject(topic, "WARNING_LIGHTS", carType);
     }
 
-    public static boolean hasFusesAndRelays(ETopic topic, ExtCarType param)
+    public static boolean hasFusesAndRelays(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "FUSE_LOCATIONS", param);
+        return hasSubject(topic, "FUSE_LOCATIONS", carType);
     }
 
     public static boolean hasTechnicalDrawings(ETopic topic, ModuleParam param)
@@ -94,23 +94,23 @@ public class Helper
         return hasSubject(topic, "DRAWINGS", param.CarType) || (param.HaynesType == EHaynesType.Profit && param.Technical.TechnicalDrawings != null);
     }
 
-    public static boolean hasComfortSchematics(AppContext ctx, ETopic topic, ExtCarType param)
+    public static boolean hasComfortSchematics(AppContext ctx, ETopic topic, ExtCarType carType)
     {
         UserConfig config = ctx.getConfig().getUserConfig();
         // Needs either kind of wiring subject, plus a Business or higher package or the separate
         // comfort-wiring right.
-        return (hasSubject(topic, "WIRING_DIAGRAMS", param) || hasSubject(topic, "AIRCO_WIRING_DIAGRAMS", param))
+        return (hasSubject(topic, "WIRING_DIAGRAMS", carType) || hasSubject(topic, "AIRCO_WIRING_DIAGRAMS", carType))
                 && (isPackageOrHigher(EPackageType.Business, config.getHaynesProPackageType()) || config.hasHaynesProComfortWiringDiagrams());
     }
 
-    public static boolean hasEngineManagement(ETopic topic, ExtCarType param)
+    public static boolean hasEngineManagement(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "MANAGEMENT", param);
+        return hasSubject(topic, "MANAGEMENT", carType);
     }
 
-    public static boolean hasABSElectronics(ETopic topic, ExtCarType param)
+    public static boolean hasABSElectronics(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "ABS_ELECTRONICAL", param);
+        return hasSubject(topic, "ABS_ELECTRONICAL", carType);
     }
 
     public static boolean hasRepairTimes(AppContext ctx, RepairTimeState state)
@@ -141,13 +141,13 @@ public class Helper
         return isPackageOrHigher(EPackageType.Ultimate, config.getHaynesProPackageType()) || config.hasHaynesProSmartCase();
     }
 
-    public static boolean hasSubject(ETopic topic, String searchText, ExtCarType param)
+    public static boolean hasSubject(ETopic topic, String searchText, ExtCarType carType)
     {
         // Returns false when no subject map is present. Only the first map entry whose key matches
         // the topic's group is checked, and the result is a substring test on its value.
-        if (topic != null && param.subjectsByGroup != null)
+        if (topic != null && carType.subjectsByGroup != null)
         {
-            for (MapItem mapItem : param.subjectsByGroup.mapItems)
+            for (MapItem mapItem : carType.subjectsByGroup.mapItems)
             {
                 // getCarTypeGroup throws for topics without a group, so this is only safe for the
                 // topics it maps.
