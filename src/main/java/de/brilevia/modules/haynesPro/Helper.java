@@ -372,8 +372,7 @@ public class Helper
         String time = F.toString(pRepairTime);
         // Returns fractional hours built from the truncated minutes, so "125" gives 1 + 15/60 =
         // 1.25 and "133" gives 1 + 19/60, about 1.3167, not 1.33.
-        double value = getRepairTimesHours(time) + ((double) getRepairTimesMinutes(time) / 60d);
-        return value;
+        return getRepairTimesHours(time) + ((double) getRepairTimesMinutes(time) / 60d);
     }
 
     public static String getRepairTime(Context context, Integer pRepairTime)

@@ -538,8 +538,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
                     ExtTime time = ExtTime.getCommercialTime(task.times);
                     if (time != null && time.value != null)
                     {
-                        double val = time.value.intValue() / 100.0;
-                        list.add(val);
+                        list.add(time.value.intValue() / 100.0);
                     }
 
                     addToStandardTime(list, task.subTasks);
