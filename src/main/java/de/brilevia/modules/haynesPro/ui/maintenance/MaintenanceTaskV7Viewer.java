@@ -177,8 +177,8 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
             @Override
             public void onClick(View v)
             {
-                MaintenanceTaskV7Viewer.this.state.selectAll = !MaintenanceTaskV7Viewer.this.state.selectAll;
-                setSelected(getData(), MaintenanceTaskV7Viewer.this.state.selectAll);
+                state.selectAll = !state.selectAll;
+                setSelected(getData(), state.selectAll);
                 showData();
             }
         });
