@@ -66,7 +66,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
     public static class Fragment extends ControllerFragment<MaintenanceTaskV7Viewer>
     {
         @Override
-        protected MaintenanceTaskV7Viewer createController(de.brilevia.app.AppContext appContext, android.view.ViewGroup container, Bundle bundle)
+        protected MaintenanceTaskV7Viewer createController(AppContext appContext, ViewGroup container, Bundle bundle)
         {
             return new MaintenanceTaskV7Viewer(appContext, container, getBundle(bundle), getAndroidAware());
         }
@@ -83,7 +83,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
     public static class Activity extends ControllerActivity<MaintenanceTaskV7Viewer>
     {
         @Override
-        protected MaintenanceTaskV7Viewer createController(de.brilevia.app.AppContext appContext, android.view.ViewGroup container, Bundle bundle)
+        protected MaintenanceTaskV7Viewer createController(AppContext appContext, ViewGroup container, Bundle bundle)
         {
             return new MaintenanceTaskV7Viewer(appContext, container, getBundle(bundle, getIntent()), getAndroidAware());
         }
@@ -103,7 +103,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
     private ContentViewer contentViewer;
     private boolean canAddToBasket;
 
-    public MaintenanceTaskV7Viewer(de.brilevia.app.AppContext appContext, ViewGroup container, Bundle bundle, AndroidAware androidAware)
+    public MaintenanceTaskV7Viewer(AppContext appContext, ViewGroup container, Bundle bundle, AndroidAware androidAware)
     {
         super(appContext, container, bundle, State.class, androidAware);
 
