@@ -20,13 +20,13 @@ data class SearchGenArtListOut_V2(val GenArts: MutableList<GenArt_V1>?, val Eins
         GenArts?.let {
             parcel.writeInt(1)
             parcel.writeInt(it.size)
-            it.forEach { apply { it.writeToParcel(parcel, flag) } }
+            it.forEach { genArt -> genArt.writeToParcel(parcel, flag) }
         } ?: parcel.writeInt(0)
 
         Einspeiser?.let {
             parcel.writeInt(1)
             parcel.writeInt(it.size)
-            it.forEach { apply { it.writeToParcel(parcel, flag) } }
+            it.forEach { einspeiser -> einspeiser.writeToParcel(parcel, flag) }
 
         } ?: parcel.writeInt(0)
     }
