@@ -350,7 +350,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 	public void refresh() {
 		HaynesProAsyncDataLoader<List<ExtRepairtimeNodeV3>, Data> loader = new HaynesProAsyncDataLoader<List<ExtRepairtimeNodeV3>, Data>(state.Param_2) {
 
-			ExtRepairtimeTypeV2 getRepairtimeTypeV2s(ModuleParam param) throws Exception {
+			ExtRepairtimeTypeV2 getRepairtimeTypeV2(ModuleParam param) throws Exception {
 				return F.findFirst(getWebService().getResponseData("getRepairtimeTypesV2", new Function<InputStream, List<ExtRepairtimeTypeV2>>() {
 					@Override
 					public List<ExtRepairtimeTypeV2> perform(InputStream inputStream) {
@@ -385,7 +385,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				// the request below reads RepairTimesType unconditionally, so every other type
 				// must arrive with it already set.
 				if (param.HaynesType == EHaynesType.Profit && param.RepairTimes.RepairTimesType == null) {
-					param.RepairTimes.RepairTimesType = getRepairtimeTypeV2s(param);
+					param.RepairTimes.RepairTimesType = getRepairtimeTypeV2(param);
 				}
 
 				ExtRepairtimesBasketV3 basket = getWebService().getResponseData("processRepairTasksV3", new Function<InputStream, ExtRepairtimesBasketV3>() {
