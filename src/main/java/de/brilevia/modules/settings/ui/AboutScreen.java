@@ -263,7 +263,7 @@ public class AboutScreen extends AndroidAwareController
                             // The imprint viewer gets both the list of imprint URLs and the single
                             // imprint URL. The privacy policy viewer below gets only its list.
                             appContext.getModule(WebViewerModule.class)
-                                .start(appContext, getContext(), WebViewerModule.getArgs(AboutScreen.this.getString(R.string.textImpressum), appContext.getConfig().getImprintUrls(), appContext.getConfig().getImprintUrl()));
+                                .start(appContext, getContext(), WebViewerModule.getArgs(getString(R.string.textImpressum), appContext.getConfig().getImprintUrls(), appContext.getConfig().getImprintUrl()));
                             break;
                         case PRIVACY_POLICY:
                             appContext.getModule(WebViewerModule.class)
