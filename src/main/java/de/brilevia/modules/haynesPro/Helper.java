@@ -62,29 +62,29 @@ public class Helper
         return topic != ETopic.Electronics;
     }
 
-    public static boolean hasRepairTimes(ETopic topic, ExtCarType param)
+    public static boolean hasRepairTimes(ETopic topic, ExtCarType carType)
     {
         return topic != ETopic.Electronics;
     }
 
-    public static boolean hasRepairManuals(ETopic topic, ExtCarType param)
+    public static boolean hasRepairManuals(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "STORIES", param);
+        return hasSubject(topic, "STORIES", carType);
     }
 
-    public static boolean hasAutomaticTransmission(ETopic topic, ExtCarType param)
+    public static boolean hasAutomaticTransmission(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "AUTOMATIC_TRANSMISSION", param);
+        return hasSubject(topic, "AUTOMATIC_TRANSMISSION", carType);
     }
 
-    public static boolean hasWarningLights(ETopic topic, ExtCarType param)
+    public static boolean hasWarningLights(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "WARNING_LIGHTS", param);
+        return hasSubject(topic, "WARNING_LIGHTS", carType);
     }
 
-    public static boolean hasFusesAndRelays(ETopic topic, ExtCarType param)
+    public static boolean hasFusesAndRelays(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "FUSE_LOCATIONS", param);
+        return hasSubject(topic, "FUSE_LOCATIONS", carType);
     }
 
     public static boolean hasTechnicalDrawings(ETopic topic, ModuleParam param)
@@ -94,23 +94,23 @@ public class Helper
         return hasSubject(topic, "DRAWINGS", param.CarType) || (param.HaynesType == EHaynesType.Profit && param.Technical.TechnicalDrawings != null);
     }
 
-    public static boolean hasComfortSchematics(AppContext ctx, ETopic topic, ExtCarType param)
+    public static boolean hasComfortSchematics(AppContext ctx, ETopic topic, ExtCarType carType)
     {
         UserConfig config = ctx.getConfig().getUserConfig();
         // Needs either kind of wiring subject, plus a Business or higher package or the separate
         // comfort-wiring right.
-        return (hasSubject(topic, "WIRING_DIAGRAMS", param) || hasSubject(topic, "AIRCO_WIRING_DIAGRAMS", param))
+        return (hasSubject(topic, "WIRING_DIAGRAMS", carType) || hasSubject(topic, "AIRCO_WIRING_DIAGRAMS", carType))
                 && (isPackageOrHigher(EPackageType.Business, config.getHaynesProPackageType()) || config.hasHaynesProComfortWiringDiagrams());
     }
 
-    public static boolean hasEngineManagement(ETopic topic, ExtCarType param)
+    public static boolean hasEngineManagement(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "MANAGEMENT", param);
+        return hasSubject(topic, "MANAGEMENT", carType);
     }
 
-    public static boolean hasABSElectronics(ETopic topic, ExtCarType param)
+    public static boolean hasABSElectronics(ETopic topic, ExtCarType carType)
     {
-        return hasSubject(topic, "ABS_ELECTRONICAL", param);
+        return hasSubject(topic, "ABS_ELECTRONICAL", carType);
     }
 
     public static boolean hasRepairTimes(AppContext ctx, RepairTimeState state)
@@ -141,13 +141,13 @@ public class Helper
         return isPackageOrHigher(EPackageType.Ultimate, config.getHaynesProPackageType()) || config.hasHaynesProSmartCase();
     }
 
-    public static boolean hasSubject(ETopic topic, String searchText, ExtCarType param)
+    public static boolean hasSubject(ETopic topic, String searchText, ExtCarType carType)
     {
         // Returns false when no subject map is present. Only the first map entry whose key matches
         // the topic's group is checked, and the result is a substring test on its value.
-        if (topic != null && param.subjectsByGroup != null)
+        if (topic != null && carType.subjectsByGroup != null)
         {
-            for (MapItem mapItem : param.subjectsByGroup.mapItems)
+            for (MapItem mapItem : carType.subjectsByGroup.mapItems)
             {
                 // getCarTypeGroup throws for topics without a group, so this is only safe for the
                 // topics it maps.
@@ -293,18 +293,18 @@ public class Helper
 
         // Links sharing the same id1 and id2 pair are merged into one item; the key joins both ids
         // with "|".
-        Map<String, List<ExtSmartLink>> groupped = Utils.groupList(links, new Utils.Function<ExtSmartLink, String>()
+        Map<String, List<ExtSmartLink>> groups = Utils.groupList(links, new Utils.Function<ExtSmartLink, String>()
         {
             @Override
-            public String perform(ExtSmartLink obj)
+            public String perform(ExtSmartLink link)
             {
-                return String.format("%s|%s", obj.id1, obj.id2);
+                return String.format("%s|%s", link.id1, link.id2);
             }
         });
 
-        if (groupped != null)
+        if (groups != null)
         {
-            for (List<ExtSmartLink> items : groupped.values())
+            for (List<ExtSmartLink> items : groups.values())
             {
                 SmartLinkItem contentItem = null;
 
@@ -372,8 +372,7 @@ public class Helper
         String time = F.toString(pRepairTime);
         // Returns fractional hours built from the truncated minutes, so "125" gives 1 + 15/60 =
         // 1.25 and "133" gives 1 + 19/60, about 1.3167, not 1.33.
-        double value = getRepairTimesHours(time) + ((double) getRepairTimesMinutes(time) / 60d);
-        return value;
+        return getRepairTimesHours(time) + ((double) getRepairTimesMinutes(time) / 60d);
     }
 
     public static String getRepairTime(Context context, Integer pRepairTime)

@@ -122,7 +122,7 @@ public class AboutScreen extends AndroidAwareController
         private void configure(RecyclerView view)
         {
             view.setLayoutManager(new LinearLayoutManager(context));
-            view.addItemDecoration(new CustomDividerItemDecoration(context, 1, R.dimen.facelift_list_padding));
+            view.addItemDecoration(new CustomDividerItemDecoration(context, RecyclerView.VERTICAL, R.dimen.facelift_list_padding));
             view.setAdapter(this);
         }
 
@@ -218,9 +218,9 @@ public class AboutScreen extends AndroidAwareController
     // ################################################################################################
     // region CONSTRUCTOR
     // ################################################################################################
-    public AboutScreen(AppContext appAccess, ViewGroup container, AndroidAware inflateBridge)
+    public AboutScreen(AppContext appContext, ViewGroup container, AndroidAware androidAware)
     {
-        super(appAccess, container, inflateBridge);
+        super(appContext, container, androidAware);
 
         init();
     }
@@ -243,7 +243,7 @@ public class AboutScreen extends AndroidAwareController
         adapter = new Adapter(getContext());
         // configure sets the layout manager and the divider decoration before it sets the adapter,
         // so the list is laid out with both from its first pass.
-        adapter.configure((RecyclerView) container.findViewById(R.id.recyclerView));
+        adapter.configure(container.findViewById(R.id.recyclerView));
 
         initEventHandler();
     }
@@ -263,7 +263,7 @@ public class AboutScreen extends AndroidAwareController
                             // The imprint viewer gets both the list of imprint URLs and the single
                             // imprint URL. The privacy policy viewer below gets only its list.
                             appContext.getModule(WebViewerModule.class)
-                                .start(appContext, getContext(), WebViewerModule.getArgs(AboutScreen.this.getString(R.string.textImpressum), appContext.getConfig().getImprintUrls(), appContext.getConfig().getImprintUrl()));
+                                .start(appContext, getContext(), WebViewerModule.getArgs(getString(R.string.textImpressum), appContext.getConfig().getImprintUrls(), appContext.getConfig().getImprintUrl()));
                             break;
                         case PRIVACY_POLICY:
                             appContext.getModule(WebViewerModule.class)

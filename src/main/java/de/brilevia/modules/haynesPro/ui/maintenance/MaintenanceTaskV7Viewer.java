@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,7 +66,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
     public static class Fragment extends ControllerFragment<MaintenanceTaskV7Viewer>
     {
         @Override
-        protected MaintenanceTaskV7Viewer createController(de.brilevia.app.AppContext appContext, android.view.ViewGroup container, Bundle bundle)
+        protected MaintenanceTaskV7Viewer createController(AppContext appContext, ViewGroup container, Bundle bundle)
         {
             return new MaintenanceTaskV7Viewer(appContext, container, getBundle(bundle), getAndroidAware());
         }
@@ -84,7 +83,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
     public static class Activity extends ControllerActivity<MaintenanceTaskV7Viewer>
     {
         @Override
-        protected MaintenanceTaskV7Viewer createController(de.brilevia.app.AppContext appContext, android.view.ViewGroup container, Bundle bundle)
+        protected MaintenanceTaskV7Viewer createController(AppContext appContext, ViewGroup container, Bundle bundle)
         {
             return new MaintenanceTaskV7Viewer(appContext, container, getBundle(bundle, getIntent()), getAndroidAware());
         }
@@ -104,7 +103,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
     private ContentViewer contentViewer;
     private boolean canAddToBasket;
 
-    public MaintenanceTaskV7Viewer(de.brilevia.app.AppContext appContext, ViewGroup container, Bundle bundle, AndroidAware androidAware)
+    public MaintenanceTaskV7Viewer(AppContext appContext, ViewGroup container, Bundle bundle, AndroidAware androidAware)
     {
         super(appContext, container, bundle, State.class, androidAware);
 
@@ -118,7 +117,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
         ViewDataLoader.wrapContainer(R.layout.haynes_maintenance_tasks, container);
 
         contentViewer = new ContentViewer(appContext,
-                (ViewGroup)container.findViewById(R.id.contentViewer),
+                container.findViewById(R.id.contentViewer),
                 aVoid -> (ModuleParam) state.Param.copy(),
                 aVoid ->
                 {
@@ -178,8 +177,8 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
             @Override
             public void onClick(View v)
             {
-                MaintenanceTaskV7Viewer.this.state.selectAll = !MaintenanceTaskV7Viewer.this.state.selectAll;
-                setSelected(getData(), MaintenanceTaskV7Viewer.this.state.selectAll);
+                state.selectAll = !state.selectAll;
+                setSelected(getData(), state.selectAll);
                 showData();
             }
         });
@@ -265,7 +264,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
                 @Override
                 public void onClick(View v)
                 {
-                    if (!((View)Utils.ViewHolder.get(container, R.id.basket_icon)).isEnabled())
+                    if (!Utils.ViewHolder.get(container, R.id.basket_icon).isEnabled())
                     {
                         Toast.makeText(getContext(), getContext().getString(R.string.textNoInspectionSelected), Toast.LENGTH_LONG).show();
                     }
@@ -539,8 +538,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
                     ExtTime time = ExtTime.getCommercialTime(task.times);
                     if (time != null && time.value != null)
                     {
-                        double val = time.value.intValue() / 100.0;
-                        list.add(val);
+                        list.add(time.value.intValue() / 100.0);
                     }
 
                     addToStandardTime(list, task.subTasks);
@@ -592,7 +590,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
 
             Utils.ViewHolder.<View>get(container, R.id.basket_icon).setEnabled(total != 0);
             int color = ContextCompat.getColor(getContext(), total != 0 ? R.color.Red : R.color.the_grey);
-            ImageViewCompat.setImageTintList((ImageView)Utils.ViewHolder.get(container, R.id.basket_icon),
+            ImageViewCompat.setImageTintList(Utils.ViewHolder.get(container, R.id.basket_icon),
                     ColorStateList.valueOf(color));
         }
         else
