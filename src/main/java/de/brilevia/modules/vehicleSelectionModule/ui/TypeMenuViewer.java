@@ -384,8 +384,8 @@ public class TypeMenuViewer extends AndroidAwareController<TypeMenuViewer.State>
 
     void startFastCalculator() {
         CatalogType type = state.Param.Vehicle;
-        TMA_State tmpState = state.Param.tmaState.addType(type, state.selectedYearFilter);
-        appContext.getModule(FastCalculatorModule.class).start(appContext, getContext(), FastCalculatorModule.getArgs(type, tmpState));
+        TMA_State tmaState = state.Param.tmaState.addType(type, state.selectedYearFilter);
+        appContext.getModule(FastCalculatorModule.class).start(appContext, getContext(), FastCalculatorModule.getArgs(type, tmaState));
     }
 
     /**
