@@ -118,7 +118,7 @@ public class MaintenanceTaskV7Viewer extends AndroidAwareController<MaintenanceT
 
         contentViewer = new ContentViewer(appContext,
                 container.findViewById(R.id.contentViewer),
-                aVoid -> (ModuleParam) state.Param.copy(),
+                aVoid -> state.Param.copy(),
                 aVoid ->
                 {
                     List<ContentItem> result = getItems(getData());
