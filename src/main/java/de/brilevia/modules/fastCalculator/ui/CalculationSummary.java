@@ -42,7 +42,7 @@ public class CalculationSummary extends AndroidAwareController<CalculationSummar
     {
         super(appContext, container, args, State.class, androidAware);
         ViewDataLoader.wrapContainer(R.layout.fast_calculator_summary, container);
-        calculation = new FastCalculation(appContext, (ViewGroup) container.findViewById(R.id.fcCalculation), state.Param, androidAware);
+        calculation = new FastCalculation(appContext, container.findViewById(R.id.fcCalculation), state.Param, androidAware);
         onClick(R.id.fcShowAll, () -> calculation.setCategory(CalculationCategory.All));
         onClick(R.id.fcShowArticles, () -> calculation.setCategory(CalculationCategory.Articles));
         onClick(R.id.fcShowConsumables, () -> calculation.setCategory(CalculationCategory.Consumables));
