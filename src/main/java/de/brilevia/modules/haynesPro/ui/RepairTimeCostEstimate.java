@@ -444,10 +444,10 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 				// With nothing selected no request is made and null is returned, which the caller
 				// treats as "no prices".
 				if (tasks.size() > 0) {
-					ExtRepairtimesBasketV3 baskets = getRepairtimesBasketV3(state.Param, new ArrayList<>(tasks), getHourlyRate());
-					if (baskets != null && baskets.basketItems != null) {
+					ExtRepairtimesBasketV3 basket = getRepairtimesBasketV3(state.Param, new ArrayList<>(tasks), getHourlyRate());
+					if (basket != null && basket.basketItems != null) {
 						// assign each basket item to its node or follow-up work and drop it from the list
-						Iterator<ExtRepairtimesBasketItemV3> basketIterator = baskets.basketItems.iterator();
+						Iterator<ExtRepairtimesBasketItemV3> basketIterator = basket.basketItems.iterator();
 						while (basketIterator.hasNext()) {
 							ExtRepairtimesBasketItemV3 next = basketIterator.next();
 							// Nodes are tried before follow-up works, so an id found in both is
@@ -466,7 +466,7 @@ public class RepairTimeCostEstimate extends AndroidAwareController<RepairTimeCos
 							}
 						}
 					}
-					return baskets;
+					return basket;
 				}
 
 				return null;
